@@ -1,0 +1,204 @@
+package com.midatix.tytx.adapter.homeadapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.midatix.tytx.R;
+import com.midatix.tytx.activity.CateGoodsActivity;
+import com.midatix.tytx.activity.ComboActivity;
+import com.midatix.tytx.activity.GoodsDetailActivity;
+import com.midatix.tytx.activity.SearchGoodsActivity;
+import com.midatix.tytx.activity.SeckillListActivity;
+import com.midatix.tytx.activity.ShopActivity;
+import com.midatix.tytx.activity.SpecialListActivity;
+import com.midatix.tytx.activity.WebActivity;
+import com.midatix.tytx.bean.ADOfBean;
+import com.midatix.tytx.bean.BaseBean;
+import com.midatix.tytx.bean.BeanOfGoods;
+import com.midatix.tytx.bean.BeanOfSkillGoods;
+import com.midatix.tytx.comm.xxBaseOnClick;
+import com.midatix.tytx.http.xxCommHttpCallBack;
+import com.midatix.tytx.http.xxCommRequest;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Home-page holder for the seckill block: one ad image and a horizontal goods list. The whole
+ * block's children are removed when the server returns no goods.
+ */
+public class SuperSeckillHolder extends RecyclerView.ViewHolder
+        implements xxCommHttpCallBack, xxBaseOnClick.xxClickBack {
+    Context context;
+    RecyclerView rv_goods;
+    ImageView iv_ad;
+    LinearLayoutManager lm;
+    AdapterOfSuperMainSpecial adapter;
+    ConstraintLayout ll_all;
+    RelativeLayout rl_title;
+    /**
+     * dt, dateFlag and curTimeMil are set only by CHangeTime, once non-empty data arrives. Until
+     * then they remain null, 0 and 0, and are sent with those values.
+     */
+    String dt = null;
+    int dateFlag = 0;
+
+    long curTimeMil = 0;
+
+    ADOfBean bean;
+
+    List<BeanOfGoods> dataArray = new ArrayList<>();
+
+
+    public SuperSeckillHolder(View view, final Context context, ADOfBean bean) {
+        super(view);
+        this.context = context;
+        this.bean = bean;
+        iv_ad = view.findViewById(R.id.iv_iss_ad);
+        rv_goods = view.findViewById(R.id.rv_iss_goods);
+        ll_all = view.findViewById(R.id.cl_iss_all);
+        rl_title = view.findViewById(R.id.rl_iss_title);
+        Glide.with(context).load(bean.getAdImg()).into(iv_ad);
+
+        lm = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
+        rv_goods.setLayoutManager(lm);
+
+        rl_title.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
+            @Override
+            public void xxClick(View v) {
+                Intent intent = new Intent(context, SeckillListActivity.class);
+                // Sends 0 if the server time has not been parsed yet.
+                intent.putExtra("timetag", curTimeMil);
+                context.startActivity(intent);
+            }
+        }));
+
+
+        // Request code 0 is the only code reLoadData handles.
+        xxCommRequest.GetSkallGoods(context, this, 0);
+    }
+
+    @Override
+    public void xxClick(View v) {
+        // Acts only for the ad image's id. Any other view id does nothing.
+        if (v.getId() == R.id.iv_iss_ad) {
+            switch (bean.getAdType()) {
+                case 1:
+                    Intent intent = new Intent(context, GoodsDetailActivity.class);
+                    intent.putExtra("goodsid", bean.getGoodID());
+                    context.startActivity(intent);
+                    break;
+
+                case 2:
+                    Intent intent1 = new Intent(context, ShopActivity.class);
+                    intent1.putExtra("shopId", String.valueOf(bean.getShopID()));
+                    context.startActivity(intent1);
+                    break;
+
+                case 3:
+                    Intent intent2 = new Intent(context, CateGoodsActivity.class);
+                    intent2.putExtra("cateId", bean.getCateID());
+                    context.startActivity(intent2);
+                    break;
+
+                case 4:
+                    Intent intent3 = new Intent(context, WebActivity.class);
+                    intent3.putExtra("url", bean.getLinkAddress());
+                    intent3.putExtra("title", bean.getTitle());
+                    intent3.putExtra("goodsId", bean.getGoodID());
+                    context.startActivity(intent3);
+                    break;
+
+                case 5:
+                    Intent intent4 = new Intent(context, SearchGoodsActivity.class);
+                    intent4.putExtra("searchText", bean.getKeyWords());
+                    context.startActivity(intent4);
+                    break;
+
+                case 6:
+                    Intent intent5 = new Intent(context, ComboActivity.class);
+                    intent5.putExtra("comnpid", bean.getMergeID());
+                    context.startActivity(intent5);
+                    break;
+
+
+                // 秒杀下 1秒杀列表
+                case 7:
+                    Intent intent6 = new Intent(context, SeckillListActivity.class);
+                    intent6.putExtra("type", 1);
+                    intent6.putExtra("date", dt);
+                    intent6.putExtra("timetag", curTimeMil);
+                    intent6.putExtra("dateFlag", dateFlag);
+                    context.startActivity(intent6);
+                    break;
+
+                case 8:
+                    Intent intent7 = new Intent(context, SpecialListActivity.class);
+                    context.startActivity(intent7);
+                    break;
+            }
+
+        }
+    }
+
+    // Parses a "/Date(millis)/" string and derives the date and day flag
+    public void CHangeTime(String DateStr) {
+        // Strips the wrapper, e.g. "/Date(86400000)/" becomes "86400000". Any leftover non-digit
+        // text makes Long.valueOf throw NumberFormatException.
+        String dateStr = DateStr.replace("/Date(", "").replace(")/", "");
+
+
+        curTimeMil = Long.valueOf(dateStr);
+        SimpleDateFormat simpleTimeFormat1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat simpleTimeFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+        String messageTime = simpleTimeFormat1.format(new Date(curTimeMil));
+
+        Date mylcTime = new Date(curTimeMil);
+
+
+        // An hour after 20 (21:00 or later, in the device's default time zone) sets dateFlag to 1.
+        // dt is the same calendar date in both branches; only dateFlag differs.
+        if (mylcTime.getHours()>20){
+            dt = simpleTimeFormat1.format(new Date(curTimeMil).getTime());
+            dateFlag=1;
+        }else {
+            dt = simpleTimeFormat1.format(new Date(curTimeMil).getTime());
+            dateFlag=0;
+        }
+
+
+    }
+
+
+    @Override
+    public void reLoadData(int requestCode, final BaseBean reBean) {
+        if (reBean.getResult() == 1) {
+            if (requestCode == 0) {
+
+                BeanOfSkillGoods bean = (BeanOfSkillGoods) reBean.getData();
+                // With no goods, the time fields are not parsed, so they keep their defaults.
+                if (bean.getJson().size() == 0) {
+                    ll_all.removeAllViews();
+                } else {
+                    CHangeTime(bean.getSystemTime());
+                    // Appends to dataArray rather than replacing it.
+                    dataArray.addAll(bean.getJson());
+                    // Passes 2 where SuperSpecialHodler passes 1 to the same adapter class.
+                    adapter = new AdapterOfSuperMainSpecial(context, dataArray, 2);
+                    rv_goods.setAdapter(adapter);
+                }
+            }
+        }
+    }
+}
