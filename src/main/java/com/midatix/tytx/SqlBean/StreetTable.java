@@ -9,7 +9,7 @@ import org.xutils.db.annotation.Table;
  */
 @Table(name = "StreetTable")
 public class StreetTable {
-    @Column(name = "StreetId", isId = true)
+    @Column(name = "StreetId", isId = true, autoGen = false)
     private Integer StreetId;
     @Column(name = "DistrictId")
     private Integer DistrictId;

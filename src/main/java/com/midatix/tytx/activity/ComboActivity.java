@@ -21,11 +21,11 @@ import com.midatix.tytx.bean.BaseBean;
 import com.midatix.tytx.bean.BeanOfCombo;
 import com.midatix.tytx.bean.BeanOfComboAll;
 import com.midatix.tytx.bean.BeanOfResultString;
-import com.midatix.tytx.comm.CombinationParams;
 import com.midatix.tytx.comm.ShareUserInfoUtil;
 import com.midatix.tytx.comm.xxBaseOnClick;
 import com.midatix.tytx.comm.xxStateStyleValue;
 import com.midatix.tytx.comm.xxStateValue;
+import com.midatix.tytx.comm.xxUtil;
 import com.midatix.tytx.dialog.ComBoListPopwindow;
 import com.midatix.tytx.dialog.CommSelectDialog;
 import com.midatix.tytx.dialog.NumberSelectDialog;
@@ -241,7 +241,7 @@ public class ComboActivity extends xxBaseActivity implements xxCommHttpCallBack,
                     obj[3] = beanOfCombo.getShopID();
                     params.add(obj);
                 }
-                xxCommRequest.AddGroupCar(mContext, 1, this, CombinationParams.reString(params));
+                xxCommRequest.AddGroupCar(mContext, 1, this, xxUtil.ListreString(params));
                 break;
         }
     }

@@ -206,7 +206,7 @@ public class MinePageFragment extends xxBaseFragment implements xxCommHttpCallBa
                 .placeholder(R.mipmap.ic_launcher)
                 .fallback(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher);
-        String userId= ShareUserInfoUtil.getUserInfo(mContext).getUid();
+        String userId= ShareUserInfoUtil.getUserInfo(mContext).getUid()+"";
         // The avatar URL is keyed only by the user id. Both Glide caches are skipped so a new
         // image uploaded under the same id shows the next time this runs, not a stale copy.
         String url ="http://newapi.shop.example/uploadImgs/"+userId+".jpg";

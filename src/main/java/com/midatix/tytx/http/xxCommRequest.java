@@ -42,8 +42,8 @@ import com.midatix.tytx.bean.OrderSubmitBean;
 import com.midatix.tytx.bean.PayMsgBean;
 import com.midatix.tytx.bean.SecUserType;
 import com.midatix.tytx.bean.WxBean;
-import com.midatix.tytx.comm.CombinationParams;
 import com.midatix.tytx.comm.ShareUserInfoUtil;
+import com.midatix.tytx.comm.xxUtil;
 
 import java.util.List;
 
@@ -1465,7 +1465,7 @@ public class xxCommRequest {
      */
     public static void Submitorder(Context context, int requestCode, xxCommHttpCallBack callBack, String shopids, String goodsids, String carids, int payFanshi, String remark, List<Object[]> gifts, List<Object[]> coupons, String t) {
         String url = ORDER + submitOrder;
-        // The gift and coupon lists are flattened to text by CombinationParams.reString before
+        // The gift and coupon lists are flattened to text by xxUtil.ListreString before
         // sending. The header comment shows the expected shape: an array of objects with
         // CouponCount and CouponID. Key names such as "ramark" and "PremGoodcs" are exactly what
         // the server receives, so any change to their spelling changes the request.
@@ -1475,8 +1475,8 @@ public class xxCommRequest {
                         put("chk_list", carids).
                         put("IfCashOnDelivery", payFanshi + "").
                         put("ramark", remark).
-                        put("PremGoodcs", CombinationParams.reString(gifts)).//赠品
-                        put("Coupons", CombinationParams.reString(coupons)).//优惠券
+                        put("PremGoodcs", xxUtil.ListreString(gifts)).//赠品
+                        put("Coupons", xxUtil.ListreString(coupons)).//优惠券
                         put("timeID", t).
                         toParamString());
     }

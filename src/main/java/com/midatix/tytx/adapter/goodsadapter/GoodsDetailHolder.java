@@ -32,7 +32,6 @@ import com.midatix.tytx.bean.BeanOfGoodsInfo;
 import com.midatix.tytx.bean.BeanOfSupplier;
 import com.midatix.tytx.bean.BeanOfgoodsDetail;
 import com.midatix.tytx.comm.Adensity;
-import com.midatix.tytx.comm.CombinationParams;
 import com.midatix.tytx.comm.ShareUserInfoUtil;
 import com.midatix.tytx.comm.xxBaseOnClick;
 import com.midatix.tytx.comm.xxStateStyleValue;
@@ -467,7 +466,7 @@ public class GoodsDetailHolder extends RecyclerView.ViewHolder implements xxBase
                 List list = new ArrayList();
                 String userId = ShareUserInfoUtil.getUserInfo(context).getUid() + "";
                 // Reads cbean, which is assigned only after a non-empty combo list reply. Each row
-                // is user ID, goods ID, quantity and shop ID, and CombinationParams serializes the
+                // is user ID, goods ID, quantity and shop ID, and xxUtil.ListreString serializes the
                 // rows in this order.
                 for (int i = 0; i < cbean.getGoodList().size(); i++) {
                     BeanOfCombo b = cbean.getGoodList().get(i);
@@ -475,7 +474,7 @@ public class GoodsDetailHolder extends RecyclerView.ViewHolder implements xxBase
                     list.add(objs);
                 }
                 // Request type 1 marks the add-combo-to-cart reply in reLoadData.
-                xxCommRequest.AddGroupCar(context, 1, this, CombinationParams.reString(list));
+                xxCommRequest.AddGroupCar(context, 1, this, xxUtil.ListreString(list));
                 break;
         }
     }

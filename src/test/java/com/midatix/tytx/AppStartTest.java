@@ -1,0 +1,36 @@
+package com.midatix.tytx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import com.midatix.tytx.activity.MainActivity;
+import com.midatix.tytx.comm.ShareUserInfoUtil;
+import com.midatix.tytx.stub.StubServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+    StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void launcherReachesMainWithSampleAccount() {
+        MainActivity main = AppDriver.startToMain();
+        assertNotNull(main.findViewById(R.id.mainPager));
+        assertEquals(AppDriver.PHONE, ShareUserInfoUtil.getLoginMsg(main).getName());
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for JPush's JPushMessageReceiver (the JPush SDK is not served): receives and ignores.
+package cn.jpush.android.service;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class JPushMessageReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}
