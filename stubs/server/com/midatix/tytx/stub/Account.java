@@ -39,4 +39,6 @@ public class Account {
     public Set<Integer> shopCollects = new HashSet<>();
     /** Viewed GoodsIDs, newest first (GoodsDetail adds). */
     public List<Integer> viewed = new ArrayList<>();
+    /** Cart, orders, coupons, credits, cards, bill stream (Trade.of fills it; transient: not sent). */
+    transient Trade trade;
 }

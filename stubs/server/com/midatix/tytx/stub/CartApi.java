@@ -231,7 +231,7 @@ final class CartApi {
                 long off = Trade.cents(rule.get("Minus").getAsDouble()) * times;
                 if (times > 0) {
                     reduce.merge(shop, off, Long::sum);
-                    String text = what(s, rule) + ": " + Trade.yuan(off) + " off";
+                    String text = what(s, rule) + ", " + Trade.yuan(off) + " off";
                     reduceText.add(text);
                     notes.add(new Object[]{shop, off, text});
                 } else {

@@ -60,6 +60,10 @@ public final class StubServer {
             AccountApi.register(s);
             CatalogApi.register(s);
             AddressApi.register(s);
+            CartApi.register(s);
+            OrderApi.register(s);
+            WalletApi.register(s);
+            UserDataApi.register(s);
             s.server.start();
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(s.port()));

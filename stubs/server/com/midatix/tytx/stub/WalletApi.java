@@ -200,10 +200,13 @@ final class WalletApi {
     }
 
     static void fill(JsonObject card, Req req) {
-        for (String key : new String[]{"Name", "IDCardNumber", "Area", "Bank", "DepositBank", "BankCardNumber"}) {
+        String[] keys = {"Name", "IDCardNumber", "Area", "Bank", "DepositBank", "BankCardNumber"};
+        for (String key : keys) {
             if (CatalogApi.text(req.p(key)).isEmpty()) {
                 throw new StubError("Please fill in all the card details");
             }
+        }
+        for (String key : keys) {
             card.addProperty(key, req.p(key));
         }
     }
