@@ -65,6 +65,7 @@ public final class AppDriver {
         type(login, R.id.et_login_user, PHONE);
         type(login, R.id.et_login_pwd, PASSWORD);
         if (print) screen("LoginActivity", login.getWindow().getDecorView());
+        while (shadowOf(login).getNextStartedActivity() != null) ;
         click(login, R.id.btn_login_login);
         await(() -> shadowOf(login).peekNextStartedActivity() != null || dialog() instanceof CommSelectDialog);
         if (dialog() instanceof CommSelectDialog) {
@@ -95,6 +96,7 @@ public final class AppDriver {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) intent = shadowOf(from).getNextStartedActivity();
         if (intent == null) throw new AssertionError("nothing started from " + from.getClass().getSimpleName());
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
