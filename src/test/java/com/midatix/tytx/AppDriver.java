@@ -88,6 +88,19 @@ public final class AppDriver {
         if (!cond.getAsBoolean()) throw new AssertionError("timed out");
     }
 
+    /** Lets ms of real time pass, running the main looper, so that replies from the server arrive. */
+    public static void settle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            idle(10);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }

@@ -1,5 +1,6 @@
 package com.midatix.tytx;
 
+import com.midatix.tytx.activity.MainActivity;
 import com.midatix.tytx.stub.StubServer;
 
 import org.junit.Test;
@@ -18,7 +19,10 @@ public class StartApp {
         StubServer server = StubServer.start();
         try {
             AppDriver.print = true;
-            AppDriver.startToMain();
+            MainActivity main = AppDriver.startToMain();
+            AppDriver.settle(2000);
+            AppDriver.screen("MainActivity-home", main.getWindow().getDecorView());
+            if (AppDriver.dialog() != null) AppDriver.screen("MainActivity-dialog", AppDriver.dialog().getWindow().getDecorView());
         } finally {
             AppDriver.print = false;
             server.stop();

@@ -178,7 +178,7 @@ final class AccountApi {
         user.addProperty("Referee", a.Referee);
         user.addProperty("UserLevel", a.UserLevel);
         user.addProperty("UserType_Wholesale", a.UserType_Wholesale);
-        user.addProperty("paypwdState", a.PayPassword != null && !a.PayPassword.isEmpty());
+        user.addProperty("paypwdState", a.PayPassword == null || a.PayPassword.isEmpty());
         user.addProperty("IsMuslim", a.IsMuslim);
         JsonObject login = new JsonObject();
         login.addProperty("uid", a.uid);

@@ -21,13 +21,24 @@ import java.util.concurrent.Executors;
 
 /*
  * Areas: a class with `static void register(StubServer s)` calling s.route("Area/Name", req -> value) per path; one line each in start().
- * Reply {"Result":1,"Message":"","Data":<gson of value>}; throw StubError(msg) for {"Result":0,"Message":msg,"Data":null}. Routes run one at a time.
+ * Reply {"Result":1,"Message":"","Data":<gson of value>} (return new Msg(text, value) to carry a message); throw StubError(msg) for {"Result":0,"Message":msg,"Data":null}. Routes run one at a time.
  * Sample account (stub-data.json "accounts"): phone/user name 13800138000, password 123456, pay password 123456.
  */
 public final class StubServer {
 
     public interface Route {
         Object handle(Req req) throws Exception;
+    }
+
+    /** A success reply that carries a message the app shows. */
+    public static final class Msg {
+        final String message;
+        final Object data;
+
+        public Msg(String message, Object data) {
+            this.message = message;
+            this.data = data;
+        }
     }
 
     static final Gson GSON = new Gson();
@@ -138,9 +149,10 @@ public final class StubServer {
                     synchronized (this) {
                         value = r.handle(new Req(this, ex));
                     }
+                    Msg msg = value instanceof Msg ? (Msg) value : new Msg("", value);
                     reply.addProperty("Result", 1);
-                    reply.addProperty("Message", "");
-                    reply.add("Data", GSON.toJsonTree(value));
+                    reply.addProperty("Message", msg.message);
+                    reply.add("Data", GSON.toJsonTree(msg.data));
                 } catch (StubError e) {
                     reply.addProperty("Result", 0);
                     reply.addProperty("Message", e.getMessage());
