@@ -24,10 +24,6 @@ public class xxBaseApplication extends Application {
      */
     public static String Language;
 
-    public xxBaseApplication() {
-        instance = this;
-    }
-
     public static xxBaseApplication getInstance() {
         return instance;
     }
@@ -35,6 +31,7 @@ public class xxBaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         x.Ext.init(this);
         ConfigMain.reUrl();
         Adensity.density = getResources().getDisplayMetrics().density;
