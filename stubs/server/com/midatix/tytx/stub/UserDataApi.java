@@ -90,7 +90,7 @@ final class UserDataApi {
             c.addProperty("Count", count);
             g.addProperty("CreditStock", g.get("CreditStock").getAsInt() - count);
             g.addProperty("CreditCount", g.get("CreditCount").getAsInt() + count);
-            return "Exchanged " + g.get("CreditGoodTitle").getAsString() + " x" + count;
+            return new StubServer.Msg("Exchanged " + g.get("CreditGoodTitle").getAsString() + " x" + count, null);
         });
         s.route("UserInfo/AddCollection", req -> req.user().collects.computeIfAbsent(CatalogApi.goods(s.data, req.i("goodsId")).get("GoodsID").getAsInt(), k -> Trade.id()));
         s.route("UserInfo/delAjax", req -> {

@@ -137,7 +137,7 @@ final class WalletApi {
             card.addProperty("UserID", a.uid);
             fill(card, req);
             Trade.of(s, a).cards.add(card);
-            return null;
+            return new StubServer.Msg("Bank card added", null);
         });
         s.route("Payment/UpdateBankCard", req -> {
             checkPayPassword(req.user(), req.p("pwd"));
@@ -163,7 +163,7 @@ final class WalletApi {
             t.frozen += money;
             String number = card.get("BankCardNumber").getAsString();
             t.bill(a, 3, -money, before, "W" + Trade.id(), "Withdrawal to " + card.get("Bank").getAsString() + " *" + number.substring(Math.max(0, number.length() - 4)));
-            return null;
+            return new StubServer.Msg("Withdrawal submitted", null);
         });
     }
 

@@ -55,7 +55,7 @@ public class ComboActivity extends xxBaseActivity implements xxCommHttpCallBack,
         Intent in = getIntent();
         comid = in.getStringExtra("comnpid");
         goodsId = in.getStringExtra("goodsId");
-        btn_combo.setClickable(false);
+        btn_combo.setEnabled(false);
         tv_car.setText(reString(R.string.m_loge) + xxStateValue.carTotal);
         LinearLayoutManager manager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         rv_goods.setLayoutManager(manager);
@@ -131,6 +131,7 @@ public class ComboActivity extends xxBaseActivity implements xxCommHttpCallBack,
                         amount += combo.getGoods_Number() * combo.getPrice();
                     }
                     ChangeMoney(1);
+                    btn_combo.setEnabled(true);
                     break;
                 case 1:
                     BeanOfResultString resobj = (BeanOfResultString) reBean.getData();
@@ -195,7 +196,7 @@ public class ComboActivity extends xxBaseActivity implements xxCommHttpCallBack,
 
                 break;
             case R.id.iv_goods_des:
-                num--;
+                if (num > 1) num--;
                 tv_num.setText("" + num);
                 ChangeMoney(num);
                 if (num == 1) {

@@ -285,7 +285,7 @@ public class SGoodsDetailActivity extends xxBaseActivity implements xxBaseOnClic
                     beginStr = reString(R.string.residue_time);
                     endStr = "";
                     tv_time.setText(beginStr + xxUtil.formatLongToTimeStr(time));
-                    if (bean.getSeckillInfo().getSecSales() == 0) {
+                    if ((type == 0 ? bean.getSeckillInfo().getSecSales() : bean.getT_SpecialSales().getSpecialStockCount()) == 0) {
                         btn_gobuy.setBackgroundColor(getResources().getColor(R.color.comm_grey_font_color));
                         btn_gobuy.setClickable(false);
                     } else {

@@ -100,17 +100,17 @@ public class AdapterOfSeckill extends RecyclerView.Adapter implements xxCommHttp
         // The buy button is live only while start <= time <= end. Time equal to either bound
         // counts as running. Outside that range the quantity row is hidden but keeps its space.
         if(time<startTime){
-            veiwh.btn_bug.setClickable(false);
+            veiwh.btn_bug.setEnabled(false);
             veiwh.btn_bug.setText(xxUtil.reString(context,R.string.unstart));
             veiwh.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.comm_grey_font_color));
             veiwh.ll_num.setVisibility(View.INVISIBLE);
         }else if(time>endTime){
-            veiwh.btn_bug.setClickable(false);
+            veiwh.btn_bug.setEnabled(false);
             veiwh.btn_bug.setText(xxUtil.reString(context,R.string.comm_been_finish));
             veiwh.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.comm_grey_font_color));
             veiwh.ll_num.setVisibility(View.INVISIBLE);
         }else{
-            veiwh.btn_bug.setClickable(true);
+            veiwh.btn_bug.setEnabled(true);
             veiwh.btn_bug.setText(xxUtil.reString(context,R.string.seckill_now));
             veiwh.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.red));
             veiwh.ll_num.setVisibility(View.VISIBLE);
@@ -211,7 +211,7 @@ public class AdapterOfSeckill extends RecyclerView.Adapter implements xxCommHttp
             // steppers are greyed. No stepper listeners are set in this case.
             veiwh.iv_over.setVisibility(View.VISIBLE);
             x.image().bind(veiwh.iv_over, ConfigMain.imageIp + "ServiceStation/2018/8/28/TM.jpg");
-            veiwh.btn_bug.setClickable(false);
+            veiwh.btn_bug.setEnabled(false);
             veiwh.btn_bug.setText(xxUtil.reString(context,R.string.sale_finish));
             veiwh.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.comm_grey_font_color));
 

@@ -110,9 +110,11 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
             holder.tv_l_number.setText(xxUtil.reString(context, R.string.limit) + bean.getMinBuyCount() + "-" + bean.getMaxLimitCount() + xxUtil.reString(context, R.string.piece));
         }
         holder.tv_num.setText("" + limit);
+        holder.btn_bug.setEnabled(true);
+        holder.iv_add.setEnabled(true);
         // If the minimum already reaches the cap, the add button starts disabled and grey.
         if (limit >= l_number) {
-            holder.iv_add.setClickable(false);
+            holder.iv_add.setEnabled(false);
             holder.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);
         }
 
@@ -208,14 +210,14 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
 
         } else {
 
-            holder.btn_bug.setClickable(false);
+            holder.btn_bug.setEnabled(false);
             holder.btn_bug.setText(xxUtil.reString(context, R.string.activity_end));
             holder.ll_num.setVisibility(View.INVISIBLE);
         }
         // Zero stock overrides the phase set above: buying is disabled and both stepper icons turn
         // grey.
         if (number == 0) {
-            holder.btn_bug.setClickable(false);
+            holder.btn_bug.setEnabled(false);
             holder.btn_bug.setText(xxUtil.reString(context, R.string.sale_finish));
             holder.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.comm_grey_font_color));
             holder.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);

@@ -42,7 +42,6 @@ public class MainAdDialog extends Dialog implements View.OnClickListener {
 
     String dt = null;
     int dateFlag = 0;
-    long curTimeMil = 0;
 
 
     public MainAdDialog(Context context, ADOfBean adbeanl) {
@@ -185,8 +184,7 @@ public class MainAdDialog extends Dialog implements View.OnClickListener {
             case 7:
                 Intent intent7 = new Intent(context, SeckillListActivity.class);
                 intent7.putExtra("type", 1);
-                // curTimeMil stays 0 unless it is assigned from outside before the tap.
-                intent7.putExtra("timetag", curTimeMil);
+                intent7.putExtra("timetag", System.currentTimeMillis());
                 context.startActivity(intent7);
                 dismiss();
                 break;

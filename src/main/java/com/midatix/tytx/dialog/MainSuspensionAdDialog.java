@@ -32,8 +32,6 @@ public class MainSuspensionAdDialog extends Dialog implements View.OnClickListen
 
     ADOfBean adbean;
 
-    long curTimeMil = 0;
-
 
     public MainSuspensionAdDialog(Context context, ADOfBean adbeanl) {
         super(context, R.style.selectorDialog);
@@ -137,8 +135,7 @@ public class MainSuspensionAdDialog extends Dialog implements View.OnClickListen
             case 7:
                 Intent intent7 = new Intent(context, SeckillListActivity.class);
                 intent7.putExtra("type", 1);
-                // timetag is whatever curTimeMil holds, 0 unless set from outside.
-                intent7.putExtra("timetag", curTimeMil);
+                intent7.putExtra("timetag", System.currentTimeMillis());
                 context.startActivity(intent7);
                 dismiss();
                 break;

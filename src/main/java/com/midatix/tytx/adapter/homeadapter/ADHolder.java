@@ -35,7 +35,6 @@ public class ADHolder extends RecyclerView.ViewHolder {
     List<ADOfBean> adllist;
     String dt = null;
     int dateFlag = 0;
-    long curTimeMil = 0L;
 
     public ADHolder(View itemView, Context context, List<ADOfBean> adllist) {
         super(itemView);
@@ -160,10 +159,10 @@ public class ADHolder extends RecyclerView.ViewHolder {
             case 7://秒杀商品
                 Intent intentSeckll = new Intent(context, SeckillListActivity.class);
                 intentSeckll.putExtra("type", 1);
-                // The date, time tag and flag are sent as the fields currently hold them. This
-                // class does not set them beyond their initial values.
+                // The date and flag are sent as the fields currently hold them. This class does
+                // not set them beyond their initial values.
                 intentSeckll.putExtra("date", dt);
-                intentSeckll.putExtra("timetag", curTimeMil);
+                intentSeckll.putExtra("timetag", System.currentTimeMillis());
                 intentSeckll.putExtra("dateFlag", dateFlag);
                 context.startActivity(intentSeckll);
                 break;

@@ -105,11 +105,10 @@ public class BannerHolder extends RecyclerView.ViewHolder implements xxCommHttpC
     public static List<ADOfBean> adListAll = new ArrayList<>();
 
     /**
-     * These three values are passed to the seckill list when an ad of type 7 is clicked.
+     * These two values are passed to the seckill list when an ad of type 7 is clicked.
      */
     String dt = null;
     int dateFlag = 0;
-    long curTimeMil = 0;
     Gson gson = new Gson();
 
     public class AdapterOfMainBanner extends PagerAdapter {
@@ -181,7 +180,7 @@ public class BannerHolder extends RecyclerView.ViewHolder implements xxCommHttpC
                             Intent intentOfSeckill = new Intent(context, SeckillListActivity.class);
                             intentOfSeckill.putExtra("type", 1);
                             intentOfSeckill.putExtra("date", dt);
-                            intentOfSeckill.putExtra("timetag", curTimeMil);
+                            intentOfSeckill.putExtra("timetag", System.currentTimeMillis());
                             intentOfSeckill.putExtra("dateFlag", dateFlag);
                             context.startActivity(intentOfSeckill);
                             break;

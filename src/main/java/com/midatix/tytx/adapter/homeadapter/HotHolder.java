@@ -47,7 +47,6 @@ public class HotHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
     Context comtext;
     String dt = null;
     int dateFlag = 0;
-    long curTimeMil = 0;
 
     private List<BeanOfHotGoods> hotGoodsList = new ArrayList<BeanOfHotGoods>();
     final LinearLayout.LayoutParams vParams;
@@ -130,10 +129,10 @@ public class HotHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
                     case 7://秒杀
                         intent = new Intent(context, SeckillListActivity.class);
                         intent.putExtra("type", 1);
-                        // dt, dateFlag and curTimeMil are never assigned in this class, so they
-                        // are sent as null, 0 and 0.
+                        // dt and dateFlag are never assigned in this class, so they are sent as
+                        // null and 0.
                         intent.putExtra("date", dt);
-                        intent.putExtra("timetag", curTimeMil);
+                        intent.putExtra("timetag", System.currentTimeMillis());
                         intent.putExtra("dateFlag", dateFlag);
                         context.startActivity(intent);
                         break;

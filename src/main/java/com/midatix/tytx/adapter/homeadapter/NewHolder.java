@@ -41,7 +41,6 @@ public class NewHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
     Context comtext;
     String dt = null;
     int dateFlag = 0;
-    long curTimeMil = 0;
 
     private List<BeanOfHotGoods> hotGoodsList = new ArrayList<BeanOfHotGoods>();
     AdapterOfHotGoods adapterOfHotGoods;
@@ -100,8 +99,7 @@ public class NewHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
                     case 7://秒杀
                         intent = new Intent(comtext, SeckillListActivity.class);
                         intent.putExtra("type", 1);
-                        // curTimeMil is never assigned in this class, so it is sent as 0.
-                        intent.putExtra("timetag", curTimeMil);
+                        intent.putExtra("timetag", System.currentTimeMillis());
                         comtext.startActivity(intent);
                         break;
                     case 8://专题

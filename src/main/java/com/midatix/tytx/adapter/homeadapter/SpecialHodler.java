@@ -44,12 +44,10 @@ public class SpecialHodler extends RecyclerView.ViewHolder implements xxCommHttp
     LinearLayout ll_all;
 
     /**
-     * Nothing in this class assigns dt, dateFlag or curTimeMil. Ad type 7 therefore always sends
-     * null, 0 and 0.
+     * Nothing in this class assigns dt or dateFlag. Ad type 7 therefore always sends null and 0.
      */
     String dt = null;
     int dateFlag = 0;
-    long curTimeMil = 0;
 
     //特卖商品集合
     List<BeanOfGoods> dataArray = new ArrayList<>();
@@ -152,7 +150,7 @@ public class SpecialHodler extends RecyclerView.ViewHolder implements xxCommHttp
                         intent2 = new Intent(context, SeckillListActivity.class);
                         intent2.putExtra("type", 1);
                         intent2.putExtra("date", dt);
-                        intent2.putExtra("timetag", curTimeMil);
+                        intent2.putExtra("timetag", System.currentTimeMillis());
                         intent2.putExtra("dateFlag", dateFlag);
                         context.startActivity(intent2);
                         break;

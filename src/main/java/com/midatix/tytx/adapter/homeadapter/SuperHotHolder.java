@@ -46,10 +46,6 @@ public class SuperHotHolder extends RecyclerView.ViewHolder
     List<BeanOfHotGoods> lisTem;
     ADlistAdapter adadapter;
 
-    /**
-     * Nothing in this class assigns this, so ad type 7 always sends a timetag of 0.
-     */
-    long curTimeMil = 0;
 
     List<ADOfBean>adlist;
     @Override
@@ -198,7 +194,7 @@ public class SuperHotHolder extends RecyclerView.ViewHolder
                     case 7:
                         Intent intent6 = new Intent(context, SeckillListActivity.class);
                         intent6.putExtra("type", 1);
-                        intent6.putExtra("timetag", curTimeMil);
+                        intent6.putExtra("timetag", System.currentTimeMillis());
                         context.startActivity(intent6);
                         break;
 

@@ -46,13 +46,10 @@ public class SuperSpecialHodler extends RecyclerView.ViewHolder
     LinearLayout ll_special;
     RelativeLayout rl_title;
     /**
-     * Nothing in this class assigns dt, dateFlag or curTimeMil, so ad type 7 always sends null, 0
-     * and 0.
+     * Nothing in this class assigns dt or dateFlag, so ad type 7 always sends null and 0.
      */
     String dt = null;
     int dateFlag = 0;
-
-    long curTimeMil = 0;
 
     List<BeanOfGoods> dataArray = new ArrayList<>();
 
@@ -154,7 +151,7 @@ public class SuperSpecialHodler extends RecyclerView.ViewHolder
                 Intent intent6 = new Intent(context, SeckillListActivity.class);
                 intent6.putExtra("type", 1);
                 intent6.putExtra("date", dt);
-                intent6.putExtra("timetag", curTimeMil);
+                intent6.putExtra("timetag", System.currentTimeMillis());
                 intent6.putExtra("dateFlag", dateFlag);
                 context.startActivity(intent6);
                 break;
