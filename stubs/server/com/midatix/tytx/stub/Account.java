@@ -33,6 +33,10 @@ public class Account {
     public boolean IsMuslim;
     public int UserLevel;
     public double Balance;
+    /** The last avatar UpImage received (base64 JPEG). */
+    public String avatar;
+    /** Feedback texts FeedbackAjax received. */
+    public List<String> feedback = new ArrayList<>();
     /** Collected goods: GoodsID to collect id (GoodsDetail reads it). */
     public Map<Integer, Integer> collects = new LinkedHashMap<>();
     /** Collected shops' ShopsID (GetModel, SearchShop read it). */

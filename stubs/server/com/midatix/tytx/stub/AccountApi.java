@@ -99,7 +99,10 @@ final class AccountApi {
             profile(a, req);
             return null;
         });
-        s.route("Basic/UpImage", req -> "uploadImgs/" + req.user().uid + ".jpg");
+        s.route("Basic/UpImage", req -> {
+            req.user().avatar = req.p("base64txt");
+            return "uploadImgs/" + req.user().uid + ".jpg";
+        });
         s.route("Basic/GetUserInfo", req -> {
             Account a = req.user();
             JsonObject member = CatalogApi.copy(d.find("levels", "UserLevel", a.UserLevel), "UserLevel", "Descript", "Descript2");
@@ -124,7 +127,8 @@ final class AccountApi {
             if (req.p("FeedbContentfeed") == null || req.p("FeedbContentfeed").trim().isEmpty()) {
                 throw new StubError("Please write your feedback");
             }
-            return null;
+            req.user().feedback.add(req.p("FeedbContentfeed"));
+            return new StubServer.Msg("Thank you for your feedback", null);
         });
         s.route("Basic/ContactServiceStationAjax", req -> {
             if (req.p("Phone") == null || req.p("Phone").trim().isEmpty()) {

@@ -119,8 +119,10 @@ final class CartApi {
                 cart.addProperty("ShopID", String.valueOf(shopId));
                 cart.add("ShopName", shop.get("ShopName"));
                 cart.addProperty("ShopMinPrice", shop.get("ShopMinPrice").getAsDouble());
-                cart.addProperty("WorkTimeB", StubData.date(today(hours[0])));
-                cart.addProperty("WorkTimeE", StubData.date(today(hours[1])));
+                // OpenMinutes: today's hours shifted to open that many minutes after the data was read (tests at any time of day).
+                long shift = shop.has("OpenMinutes") ? s.data.at(shop.get("OpenMinutes").getAsInt()) - today(hours[0]) : 0;
+                cart.addProperty("WorkTimeB", StubData.date(today(hours[0]) + shift));
+                cart.addProperty("WorkTimeE", StubData.date(today(hours[1]) + shift));
                 cart.addProperty("IsClose", 0);
                 cart.add("gl", new JsonArray());
                 cart.add("mandatoryTimes", new JsonArray());

@@ -13,6 +13,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -49,6 +50,10 @@ public final class StubServer {
     final Map<String, String> codes = new HashMap<>();
     private final List<String> uploads = new ArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
+    /** The Accept-Language of the last request. */
+    public volatile String language;
+    /** The image paths asked for, in order. */
+    public final List<String> images = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
     private final byte[] placeholder;
 
@@ -131,6 +136,7 @@ public final class StubServer {
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring(1);
+        language = ex.getRequestHeaders().getFirst("Accept-Language");
         int code = 200;
         String type = "application/json; charset=utf-8";
         byte[] body;
@@ -138,6 +144,7 @@ public final class StubServer {
             Route r = routes.get(path);
             if (path.matches("(?i).*\\.(jpg|jpeg|png|gif)")) {
                 type = "image/png";
+                images.add(path);
                 body = placeholder;
             } else if (r == null) {
                 code = 404;

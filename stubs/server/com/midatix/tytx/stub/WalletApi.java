@@ -4,6 +4,7 @@ package com.midatix.tytx.stub;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -58,7 +59,7 @@ final class WalletApi {
             if (p.orders.isEmpty() || !t.orders(req.p("OrderId")).containsAll(p.orders)) {
                 throw new StubError("This payment is not for that order");
             }
-            if (Trade.cents(Double.parseDouble(req.p("PayAmount"))) != p.cents) {
+            if (new BigDecimal(req.p("PayAmount")).compareTo(BigDecimal.valueOf(p.cents, 2)) != 0) {
                 throw new StubError("The amount does not match the order");
             }
             for (Trade.Order o : p.orders) {

@@ -96,6 +96,9 @@ public class IngegralOrderMakeSureActivity extends xxBaseActivity implements xxC
         // "goodsObj".
         goodsObj = (BeanOfCreditGoods) getIntent().getBundleExtra("goodsBdl").get("goodsObj");
 
+        addImg.setOnClickListener(new xxBaseOnClick("", this));
+        desImg.setOnClickListener(new xxBaseOnClick("", this));
+        btn_action.setOnClickListener(new xxBaseOnClick("", this));
         // Quantity is 1 at start, so minus begins disabled.
         desImg.setClickable(false);
 
@@ -114,10 +117,6 @@ public class IngegralOrderMakeSureActivity extends xxBaseActivity implements xxC
                 exchangeBtn.setBackgroundColor(getResources().getColor(R.color.comm_back_grey));
             }
         }
-
-        addImg.setOnClickListener(new xxBaseOnClick("", this));
-        desImg.setOnClickListener(new xxBaseOnClick("", this));
-        btn_action.setOnClickListener(new xxBaseOnClick("", this));
 
         // The available credit arrives later in reLoadData under request code 0.
         xxCommRequest.GetUserIntergration(mContext, 0, this);
@@ -143,6 +142,7 @@ public class IngegralOrderMakeSureActivity extends xxBaseActivity implements xxC
                 // 可用积分
                 myTotalCredit = personalIntegration.getAvailableCredit();
                 tv_g_credit.setText(myTotalCredit + "");
+                if (creditStock <= 0 || creditLimit < 0) break;
 
                 // 积分是否足够兑换
                 if (totalCredit <= myTotalCredit) {

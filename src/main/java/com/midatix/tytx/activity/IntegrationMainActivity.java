@@ -36,10 +36,6 @@ import org.xutils.view.annotation.ViewInject;
 public class IntegrationMainActivity extends xxBaseActivity implements xxCommHttpCallBack, xxBaseOnClick.xxClickBack {
 
     public int page = 1;//当前页码
-    /**
-     * The same field also holds the time-range choice in UpIntergratioList: 1 all, 2 one month, 3
-     * three months, 4 custom.
-     */
     public String type = "1";//类型 1 获得积分，2 冻结积分，3 消费积分，4 过期积分
     public String st = "";//开始时间
     public String et = "";//结束时间
@@ -110,7 +106,7 @@ public class IntegrationMainActivity extends xxBaseActivity implements xxCommHtt
         // Both requests run on every resume, including return from ChooseTimeActivity. Code 0
         // fills the totals and code 1 fills the list.
         xxCommRequest.GetUserIntergration(mContext, 0, this);
-        xxCommRequest.GetIntergrationList(mContext, page, "1", st, et, 1, this);
+        xxCommRequest.GetIntergrationList(mContext, page, type, st, et, 1, this);
 
         super.onResume();
     }
@@ -153,10 +149,10 @@ public class IntegrationMainActivity extends xxBaseActivity implements xxCommHtt
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void UpIntergratioList(ChooseDataEven even) {
-        type = String.valueOf(even.getChoosetype());
-        switch (type) {
+        switch (String.valueOf(even.getChoosetype())) {
             case "1":
                 tv_time.setText(reString(R.string.all) + " >");
+                st = et = "";
                 break;
             case "2":
                 tv_time.setText(reString(R.string.near_one_month) + " >");

@@ -46,7 +46,7 @@ public class MyMemberActivity extends xxBaseActivity implements xxCommHttpCallBa
         // circle.
         RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(150)).override(300, 300);
         //头像地址
-        Glide.with(mContext).load(ConfigMain.userImg + ShareUserInfoUtil.getUserInfo(mContext).
+        Glide.with(mContext).load(ConfigMain.img_url + ShareUserInfoUtil.getUserInfo(mContext).
                 getUid() + ".jpg").apply(requestOptions).into(iv_heard);
         //用户名
         tv_name.setText(ShareUserInfoUtil.getUserInfo(mContext).

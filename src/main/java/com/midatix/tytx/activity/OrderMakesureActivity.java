@@ -185,6 +185,7 @@ public class OrderMakesureActivity extends xxBaseActivity implements xxBaseOnCli
             adapterOfGift.setGiftList();
         }
 
+        xxStateValue.OptCoupon.clear();
         if (xxStateValue.UserCoupon.size() == 0) {
             ll_coupon.setVisibility(View.GONE);
         }else {
@@ -256,13 +257,12 @@ public class OrderMakesureActivity extends xxBaseActivity implements xxBaseOnCli
                 }
                 return;
             case 1:
-                // After a successful submit, the shared coupons, gifts and cut-down are reset, so
-                // the next confirmation does not carry them over.
+                // After a successful submit, the shared coupons, gifts and cut-down are reset.
                 xxStateValue.OptCoupon.clear();
                 xxStateValue.giftFlist.clear();
                 xxStateValue.cutdown = new BigDecimal(0);
                 OrderSubmitBean orderSubmitBean = (OrderSubmitBean) b.getData();
-                // Offline payment confirms and opens the order list with orderState "0". Online
+                // Offline payment confirms and opens the order list with orderState 0. Online
                 // payment goes on to pay-way selection. Both paths then post CarEven(1).
                 if (payType == 1) {
                     CommSelectDialog dialog = new CommSelectDialog(mContext,
@@ -272,7 +272,7 @@ public class OrderMakesureActivity extends xxBaseActivity implements xxBaseOnCli
                         public void SureClassBack(Dialog d) {
                             d.dismiss();
                             Intent intent = new Intent(mContext, OrderActivity.class);
-                            intent.putExtra("orderState", "0");
+                            intent.putExtra("orderState", 0);
                             startActivity(intent);
                             finish();
                         }
@@ -327,7 +327,7 @@ public class OrderMakesureActivity extends xxBaseActivity implements xxBaseOnCli
                         @Override
                         public void CancleClassBack(Dialog d) {
                             if (IsCashOnDelivery) {
-
+                                d.dismiss();
                                 payType = 1;
                                 buyImmejson();
                             }else {

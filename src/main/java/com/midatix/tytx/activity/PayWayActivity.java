@@ -100,7 +100,7 @@ public class PayWayActivity extends xxBaseActivity implements xxCommHttpCallBack
                     PayMsgBean bean=(PayMsgBean) reBean.getData();
                     onlineId=bean.getOnlinID();
                     tv_pay.setText(getResources().getString(R.string.m_loge)+bean.getMoneyAll());
-                    payMoney = new BigDecimal(bean.getMoneyAll());
+                    payMoney = BigDecimal.valueOf(bean.getMoneyAll());
                     BigDecimal b=availableMoney.subtract(new BigDecimal(bean.getMoneyAll())).setScale(2, BigDecimal.ROUND_HALF_DOWN);
                     if(b.compareTo(BigDecimal.ZERO)<0){
                         tv_after.setText(reString(R.string.balance_un));

@@ -1,5 +1,6 @@
 package com.midatix.tytx.activity;
 
+import android.content.Intent;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -23,7 +24,7 @@ public class RechargeActivity extends xxBaseActivity implements xxCommHttpCallBa
     Button btn_step;
     @ViewInject(R.id.id_chage_money)
     EditText et_money;
-    Float mm;
+    Double mm;
     @Override
     protected void InitView() {
         InitTitle(reString(R.string.top_up));
@@ -67,6 +68,13 @@ public class RechargeActivity extends xxBaseActivity implements xxCommHttpCallBa
                    //去支付
                    xxCommRequest.goPay(mContext,1,this,""+mm*100,""+bean.onlinID);
                    break;
+               case 1:
+                   Intent intent=new Intent(mContext,WebActivity.class);
+                   intent.putExtra("title",reString(R.string.pay_online));
+                   intent.putExtra("url",(String) reBean.getData());
+                   startActivity(intent);
+                   finish();
+                   break;
            }
        }
     }
@@ -76,7 +84,7 @@ public class RechargeActivity extends xxBaseActivity implements xxCommHttpCallBa
         switch (v.getId()){
             case R.id.id_next_step:
                 try{
-                    mm=Float.parseFloat(et_money.getText().toString().trim());
+                    mm=Double.parseDouble(et_money.getText().toString().trim());
                     if(mm<=0){
                         return;
                     }

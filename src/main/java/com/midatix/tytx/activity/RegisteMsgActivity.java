@@ -428,7 +428,7 @@ public class RegisteMsgActivity extends xxBaseActivity implements xxCommHttpCall
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
-                if (xxUtil.ListISNull(plist)) {
+                if (!xxUtil.ListISNull(plist)) {
                     xxCommRequest.GetProvince(mContext, 1, ProvinceTable.class, RegisteMsgActivity.this);
                 } else {
                     final SelectAddressDialog pDialog = new SelectAddressDialog(mContext, reString(R.string.xml_province), 0, 0);
@@ -472,7 +472,7 @@ public class RegisteMsgActivity extends xxBaseActivity implements xxCommHttpCall
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
-                if (xxUtil.ListISNull(clist)) {
+                if (!xxUtil.ListISNull(clist)) {
                     xxCommRequest.GetCity(mContext, 2, CityTable.class, RegisteMsgActivity.this, provinceID + "");
                 } else {
                     final SelectAddressDialog cDialog = new SelectAddressDialog(mContext, reString(R.string.toast_select_city), 1, provinceID);
@@ -512,7 +512,7 @@ public class RegisteMsgActivity extends xxBaseActivity implements xxCommHttpCall
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
-                if (xxUtil.ListISNull(dlist)) {
+                if (!xxUtil.ListISNull(dlist)) {
                     xxCommRequest.GetDistrict(mContext, 3, DistrictTable.class, RegisteMsgActivity.this, cityID + "");
                 } else {
                     final SelectAddressDialog dDialog = new SelectAddressDialog(mContext, reString(R.string.toast_select_area), 2, cityID);
@@ -549,7 +549,7 @@ public class RegisteMsgActivity extends xxBaseActivity implements xxCommHttpCall
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
-                if (xxUtil.ListISNull(slist)) {
+                if (!xxUtil.ListISNull(slist)) {
                     xxCommRequest.GetStreets(mContext, 4, StreetTable.class, RegisteMsgActivity.this, disID + "");
                 } else {
                     final SelectAddressDialog streetDialog = new SelectAddressDialog(mContext, reString(R.string.toast_select_street), 3, disID);
@@ -626,7 +626,7 @@ public class RegisteMsgActivity extends xxBaseActivity implements xxCommHttpCall
                     }
                 } else {
                     if (addrRegion.getText().toString().trim().length() <= 0) {
-                        ShowLToast(reString(R.string.toast_select_restype));
+                        ShowLToast(reString(R.string.toast_select_area));
                         return;
                     }
                 }

@@ -85,6 +85,7 @@ public class SearchMainActivity extends xxBaseActivity implements xxCommHttpCall
         adpter=new GoodsOrderAdapter(mContext,new ArrayList<>());
         rv_hotgoods.setAdapter(adpter);
         iv_top.setOnClickListener(new xxBaseOnClick("",this));
+        rl_car.setOnClickListener(new xxBaseOnClick("",this));
     }
 
     @Override

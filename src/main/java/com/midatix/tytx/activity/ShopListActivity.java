@@ -31,7 +31,7 @@ public class ShopListActivity extends xxBaseActivity implements xxCommHttpCallBa
 
     @Override
     protected void InitView() {
-
+        InitTitle("");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(mContext, RecyclerView.VERTICAL, false);
         rv_list.setLayoutManager(linearLayoutManager);
         // The adapter starts with no list, and results are fed in through addDate.

@@ -44,7 +44,7 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
 
 
     /**
-     * Keeps the caller's list by reference; the delete action and setNo change it in place.
+     * Keeps the caller's list by reference; the delete action changes it in place.
      */
     public AdapterOfCar(Context context, List<BeanOfCart> datalist) {
         this.context = context;
@@ -456,11 +456,10 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
     }
 
     /**
-     * Replaces the contents but keeps the same list instance the adapter was built with.
+     * Takes the caller's new list by reference, so a delete here also leaves the caller's list.
      */
     public void setNo(List<BeanOfCart> list) {
-        datalist.clear();
-        datalist.addAll(list);
+        datalist = list;
         notifyDataSetChanged();
     }
 

@@ -184,7 +184,7 @@ public class AdapterOfCateGoods extends RecyclerView.Adapter {
                                     Toast.makeText(context, reBean.getMessage(), Toast.LENGTH_SHORT).show();
                                 }
                             }
-                        }, xxStateValue.carGoods.get("" + goods.getGoodsID()).getID(), String.valueOf(num));
+                        }, xxStateValue.carGoods.get("" + goods.getGoodsID()).getID(), String.valueOf(newNum));
                     }
                 });
                 numberSelectDialog.setEditType(2);

@@ -146,10 +146,10 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
     protected void InitView() {
         // The guard keeps InitView from registering twice, because EventBus throws if the same
         // subscriber is registered again. It is paired with unregister in onDestroy.
+        ac = getActivity();
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        ac = getActivity();
         carAdapter = new AdapterOfCar(mContext, carlist);
         carAdapter.SelectCallBack(new AdapterOfCar.SelectAllCallBack() {
             @Override
@@ -377,7 +377,7 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                 selectall = !selectall;
                 for (BeanOfCart gifts : carlist) {
                     for (BeanOfGoodsInCart cart1 : gifts.getGl()) {
-                        cart1.setSelect(!selectall);
+                        cart1.setSelect(!selectall || cart1.getStock() <= 0 || cart1.getState() != 1);
                     }
                 }
                 carAdapter.RefreshList();
@@ -423,8 +423,16 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
     @Override
     public void reLoadData(int type, BaseBean bean) {
         switch (bean.getResult()) {
-            case 0:
+            default:
                 ShowLToast(reString(R.string.comm_connect_error));
+                // A failed discount request shows the totals without discounts.
+                if (type == 2) {
+                    iv_load.setVisibility(View.GONE);
+                    ll_compute.setVisibility(View.VISIBLE);
+                    reduces = new BeanOfReduces();
+                    xxStateValue.cutdown = new BigDecimal(0);
+                    FigureUp();
+                }
                 break;
             case 1:
                 switch (type) {
@@ -453,6 +461,8 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                                     BigDecimal price = oPrice.multiply(new BigDecimal(count));
                                     xxStateValue.carTotal = xxStateValue.carTotal.add(price);
                                     Log.e("carTota4", xxStateValue.carTotal + "");
+                                } else {
+                                    cart1.setSelect(true);
                                 }
                             }
                             // Posted once per shop as a sticky event. reFavorableitem here ignores
@@ -553,11 +563,10 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
     Boolean SCtype = false;
     BeanOfReduces reduces;
 
-    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void NumberChange(CarNumChangeEven even) {
-        // Sticky, so a count change posted before registration is still delivered. The local count
-        // changes only after the server returns result 1, and then the discounts are requested
-        // again.
+        // The local count changes only after the server returns result 1, and then the discounts
+        // are requested again.
         xxCommRequest.UpdateCountByid(mContext, 0, new xxCommHttpCallBack() {
             @Override
             public void reLoadData(int type, BaseBean bean) {
@@ -569,6 +578,7 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                             }
                         }
                     }
+                    carAdapter.notifyDataSetChanged();
                     getFavorableitem(carlist);
                 }
             }

@@ -126,7 +126,7 @@ public class GoodsCollectionFragment extends xxBaseV4Fragment implements xxCommH
         super.onResume();
         // Every resume reloads page 1, so returning from the cart or other screens shows the
         // current favourites.
-        xxCommRequest.getgoodsCollection(mContext,0,this,1);
+        xxCommRequest.getgoodsCollection(mContext,0,this,page = 1);
     }
 
     @Override

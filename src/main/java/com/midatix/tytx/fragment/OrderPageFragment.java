@@ -225,6 +225,7 @@ public class OrderPageFragment extends xxBaseFragment implements xxCommHttpCallB
     public void onResume() {
         super.onResume();
         if(refresh){
+            page=1;
             showProgressDialog();
             xxCommRequest.GetOrderList(mContext,this,0,orderState,1,"");
         }

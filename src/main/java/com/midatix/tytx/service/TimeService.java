@@ -37,7 +37,9 @@ public class TimeService extends Service implements xxCommHttpCallBack {
 
     @Override
     public void reLoadData(int reqCode, BaseBean reBean) {
-
+        if (reBean.getResult() == 1) {
+            xxStateValue.SYS_TIME = Long.parseLong(((String) reBean.getData()).replace("/Date(", "").replace(")/", ""));
+        }
     }
 
     @Override

@@ -69,6 +69,7 @@ public class SuperSeckillHolder extends RecyclerView.ViewHolder
         ll_all = view.findViewById(R.id.cl_iss_all);
         rl_title = view.findViewById(R.id.rl_iss_title);
         Glide.with(context).load(bean.getAdImg()).into(iv_ad);
+        iv_ad.setOnClickListener(new xxBaseOnClick("", this));
 
         lm = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         rv_goods.setLayoutManager(lm);
