@@ -11,13 +11,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.midatix.tytx.SqlBean.LogBean;
 import com.midatix.tytx.activity.GoodsDetailActivity;
-import com.midatix.tytx.activity.LeadingActivity;
 import com.midatix.tytx.activity.LoginActivity;
 import com.midatix.tytx.activity.MainActivity;
 import com.midatix.tytx.activity.ViewSplashActivity;
@@ -41,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -131,7 +131,9 @@ public class BackgroundJobsTest {
         LoginActivity login = AppDriver.next(splash(link("01", "101")));
         login(login);
         GoodsDetailActivity goods = AppDriver.next(login);
+        assertTrue(AppDriver.next(login) instanceof MainActivity);
         assertEquals(101, goods.getIntent().getIntExtra("goodsid", 0));
+        AppDriver.await(() -> ((TextView) goods.findViewById(R.id.id_collection_text)).getText().toString().equals("Save"));
 
         ViewSplashActivity other = splash(link("2", "101"));
         assertEquals("No goods are sold in your area yet", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -166,14 +168,13 @@ public class BackgroundJobsTest {
         return s;
     }
 
-    /** Logs in with the sample account (as AppDriver does); returns the main screen it opens. */
-    private static MainActivity login(LoginActivity login) {
+    /** Logs in with the sample account as AppDriver does. */
+    private static void login(LoginActivity login) {
         AppDriver.type(login, R.id.et_login_user, AppDriver.PHONE);
         AppDriver.type(login, R.id.et_login_pwd, AppDriver.PASSWORD);
         AppDriver.click(login, R.id.btn_login_login);
         AppDriver.await(() -> shadowOf(login).peekNextStartedActivity() != null || AppDriver.dialog() instanceof CommSelectDialog);
         if (AppDriver.dialog() instanceof CommSelectDialog) AppDriver.clickInDialog(R.id.nsd_btn_sure);
-        return AppDriver.next(login);
     }
 
     private static Intent started(Class<?> service) {

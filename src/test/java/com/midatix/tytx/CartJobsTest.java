@@ -24,6 +24,8 @@ import com.midatix.tytx.activity.PayWayActivity;
 import com.midatix.tytx.activity.UseCouponActivity;
 import com.midatix.tytx.bean.BeanOfCart;
 import com.midatix.tytx.bean.BeanOfGoodsInCart;
+import com.midatix.tytx.bean.BeanOfOrder;
+import com.midatix.tytx.bean.BeanOfPageOrder;
 import com.midatix.tytx.comm.xxStateValue;
 import com.midatix.tytx.dialog.CommSelectDialog;
 import com.midatix.tytx.dialog.NumberSelectDialog;
@@ -31,6 +33,8 @@ import com.midatix.tytx.fragment.CarPageFragment;
 import com.midatix.tytx.http.xxCommRequest;
 import com.midatix.tytx.stub.StubServer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
@@ -204,7 +208,7 @@ public class CartJobsTest {
         assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
-    /** C4: delivery info, a coupon chosen on UseCouponActivity, online pay: two orders, PayWayActivity with the server's amount. */
+    /** C4: delivery info, a coupon chosen on UseCouponActivity, a remark, the delivery time a shop requires, online pay: two orders, PayWayActivity with the server's amount. */
     @Test
     public void confirmOrderWithCouponOpensPayWay() {
         MainActivity main = startToMain();
@@ -233,12 +237,25 @@ public class CartJobsTest {
         assertEquals("586.0", text(oms, R.id.id_total_realmoney));
         assertEquals("10.0", text(oms, R.id.id_total_desmoney));
 
+        RecyclerView shops = oms.findViewById(R.id.rlv_ordermake_goods);
+        type(shops.getChildAt(0), R.id.id_remark, "ring twice");
+        click(oms, R.id.id_buy_immediately);
+        assertEquals("Please select 'Clean Home Supply' delivery time", text(dialog().getWindow().getDecorView(), R.id.tv_cd_main));
+        clickInDialog(R.id.nsd_btn_sure);
+        ((ViewGroup) shops.getChildAt(1).findViewById(R.id.ll_ordersure_times)).getChildAt(1).performClick();
         click(oms, R.id.id_buy_immediately);
         await(() -> shadowOf(oms).peekNextStartedActivity() != null);
         Intent pay = shadowOf(oms).getNextStartedActivity();
         assertEquals(PayWayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("586.0", pay.getStringExtra("payMoney"));
         assertEquals(0, cartLines(main));
+        List<BeanOfPageOrder.BeanOfOrderInfo> orders = orders(main);
+        assertEquals(2, orders.size());
+        BeanOfOrder fresh = orders.get(0).getOrderAndShops().getShopName().startsWith("Fresh") ? orders.get(0).getOrderAndShops() : orders.get(1).getOrderAndShops();
+        assertEquals("450.00", fresh.getSaleAmount());
+        assertTrue(fresh.getRemark(), fresh.getRemark().contains("ring twice"));
+        BeanOfOrder clean = orders.get(0).getOrderAndShops() == fresh ? orders.get(1).getOrderAndShops() : orders.get(0).getOrderAndShops();
+        assertEquals("14:00-18:00 delivery", clean.getRemark());
         assertEquals(490, server.data.goods(101).get("Count").getAsInt());
     }
 
@@ -280,6 +297,7 @@ public class CartJobsTest {
         idle(0);
         OrderMakesureActivity oms = next(main);
         settle(500);
+        firstTimes(oms);
         click(oms, R.id.id_pay_offline);
         assertEquals("136.0", text(oms, R.id.id_total_realmoney));
         click(oms, R.id.id_buy_immediately);
@@ -302,6 +320,7 @@ public class CartJobsTest {
         idle(0);
         OrderMakesureActivity oms = next(main);
         settle(500);
+        firstTimes(oms);
         click(oms, R.id.id_buy_immediately);
         await(() -> shadowOf(oms).peekNextStartedActivity() != null);
         return next(oms);
@@ -377,6 +396,31 @@ public class CartJobsTest {
         });
         await(() -> n.get() >= 0);
         return n.get();
+    }
+
+    /** Chooses the first delivery time of each shop that asks for one. */
+    private static void firstTimes(Activity oms) {
+        RecyclerView shops = oms.findViewById(R.id.rlv_ordermake_goods);
+        for (int i = 0; i < shops.getChildCount(); i++) {
+            ViewGroup times = shops.getChildAt(i).findViewById(R.id.ll_ordersure_times);
+            if (times.getChildCount() > 0) times.getChildAt(0).performClick();
+        }
+    }
+
+    /** The sample account's orders waiting for payment, as the order list gets them. */
+    private static List<BeanOfPageOrder.BeanOfOrderInfo> orders(MainActivity main) {
+        List<BeanOfPageOrder.BeanOfOrderInfo> out = new ArrayList<>();
+        AtomicInteger done = new AtomicInteger();
+        xxCommRequest.GetOrderList(main, (code, bean) -> {
+            out.addAll(((BeanOfPageOrder) bean.getData()).getGoodsModel_Orders());
+            done.set(1);
+        }, 0, "8", 1, "");
+        await(() -> done.get() == 1);
+        return out;
+    }
+
+    private static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
     }
 
     /** The cart lines the server keeps for the sample account. */

@@ -60,7 +60,8 @@ public class CatalogJobsTest {
     @Test
     public void categoryPageBrowsesLevelsAndPages() {
         MainActivity main = startToMain();
-        View cate = catePage(main);
+        CatePageFragemnt page = catePage(main);
+        View cate = page.getView();
         RecyclerView first = cate.findViewById(R.id.id_first_cate_scroll);
         RecyclerView sec = cate.findViewById(R.id.id_buy_goodsclass_con);
         RecyclerView goods = cate.findViewById(R.id.id_buygoods_list);
@@ -68,7 +69,7 @@ public class CatalogJobsTest {
         assertTrue(texts(first).containsAll(Arrays.asList("Drinks", "Grain & Oil", "Snacks")));
         assertEquals(Arrays.asList("All", "Soft drinks", "Water"), names(sec));
 
-        ((RefreshLayout) cate.findViewById(R.id.swipe_container)).autoLoadMore();
+        page.onLoadMore((RefreshLayout) cate.findViewById(R.id.swipe_container));
         settle(1000);
         assertEquals(6, goods.getAdapter().getItemCount());
         row(sec, "Water").performClick();
@@ -100,7 +101,7 @@ public class CatalogJobsTest {
     @Test
     public void quickAddClampsCountsAndMovesTotal() {
         MainActivity main = startToMain();
-        View cate = catePage(main);
+        View cate = catePage(main).getView();
         RecyclerView sec = cate.findViewById(R.id.id_buy_goodsclass_con);
         RecyclerView goods = cate.findViewById(R.id.id_buygoods_list);
         row(sec, "Water").performClick();
@@ -146,7 +147,7 @@ public class CatalogJobsTest {
         assertEquals(Arrays.asList("cola", "rice", "oil", "water", "chips"), texts(chips));
         RecyclerView grid = search.findViewById(R.id.rv_searchmain_hotgoods);
         await(() -> grid.getAdapter().getItemCount() == 10);
-        ((RefreshLayout) search.findViewById(R.id.swipe_container)).autoLoadMore();
+        search.onLoadMore((RefreshLayout) search.findViewById(R.id.swipe_container));
         await(() -> grid.getAdapter().getItemCount() == 12);
         click(search, R.id.id_to_cart);
         assertEquals(CarActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
@@ -158,6 +159,8 @@ public class CatalogJobsTest {
         row(chips, "rice").performClick();
         SearchGoodsActivity found = next(search);
         RecyclerView results = found.findViewById(R.id.rv_searchgoods_goods);
+        settle(1000);
+        System.out.println("DEBUG " + results.getAdapter().getItemCount() + texts(found.getWindow().getDecorView()) + found.getIntent().getExtras());
         await(() -> results.getAdapter().getItemCount() == 2);
         EditText key = found.findViewById(R.id.id_search_key);
         key.setText("nothing like this");
@@ -177,6 +180,7 @@ public class CatalogJobsTest {
         assertTrue(texts(shop).toString().contains("delivery next morning"));
         shop.findViewById(R.id.supplier_iv_collection).performClick();
         await(() -> server.accounts.get(0).shopCollects.contains(2));
+        settle(500);
         shop.findViewById(R.id.supplier_iv_collection).performClick();
         await(() -> !server.accounts.get(0).shopCollects.contains(2));
         click(shops, R.id.comm_back);
@@ -195,12 +199,13 @@ public class CatalogJobsTest {
         await(() -> "Fresh Mart Wholesale".equals(name.getText().toString()));
         RecyclerView goods = shop.findViewById(R.id.id_goods_inshop);
         await(() -> goods.getAdapter().getItemCount() == 9);
-        ((RefreshLayout) shop.findViewById(R.id.srl_refresh)).autoLoadMore();
+        shop.onLoadMore((RefreshLayout) shop.findViewById(R.id.srl_refresh));
         settle(1000);
         assertEquals(9, goods.getAdapter().getItemCount());
 
         click(shop, R.id.supplier_iv_collection);
         await(() -> server.accounts.get(0).shopCollects.contains(1));
+        settle(500);
         click(shop, R.id.supplier_iv_collection);
         await(() -> !server.accounts.get(0).shopCollects.contains(1));
 
@@ -231,10 +236,10 @@ public class CatalogJobsTest {
     }
 
     /** Opens the category tab and returns its page. */
-    private static View catePage(MainActivity main) {
+    private static CatePageFragemnt catePage(MainActivity main) {
         click(main, R.id.cate_tab);
         for (Fragment f : main.getFragmentManager().getFragments()) {
-            if (f instanceof CatePageFragemnt) return f.getView();
+            if (f instanceof CatePageFragemnt) return (CatePageFragemnt) f;
         }
         throw new AssertionError("no category page");
     }

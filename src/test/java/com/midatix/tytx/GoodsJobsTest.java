@@ -34,9 +34,11 @@ import com.midatix.tytx.activity.PayWayActivity;
 import com.midatix.tytx.activity.SGoodsDetailActivity;
 import com.midatix.tytx.activity.SeckillListActivity;
 import com.midatix.tytx.activity.SpecialListActivity;
+import com.midatix.tytx.comm.ShareUserInfoUtil;
 import com.midatix.tytx.dialog.CommSelectDialog;
 import com.midatix.tytx.dialog.DialogBotShare;
 import com.midatix.tytx.dialog.MainAdDialog;
+import com.midatix.tytx.dialog.MainSuspensionAdDialog;
 import com.midatix.tytx.stub.StubServer;
 
 import java.math.BigDecimal;
@@ -266,6 +268,17 @@ public class GoodsJobsTest {
         assertEquals(shown, ShadowDialog.getLatestDialog());
     }
 
+    @Test
+    public void hoverSeckillAdOpensTodaysSeckills() {
+        ShareUserInfoUtil.saveHistoryNoticy(RuntimeEnvironment.getApplication(), 6);
+        MainActivity main = AppDriver.startToMain();
+        closeAd(main);
+        await(() -> dialog() instanceof MainSuspensionAdDialog);
+        clickInDialog(R.id.fad_iv_ad);
+        SeckillListActivity list = AppDriver.next(main);
+        seckillRow(list, list.findViewById(R.id.rv_seckill_list), -30, "Cola 330ml can");
+    }
+
     private static SeckillListActivity seckillList(MainActivity main) {
         RecyclerView goods = (RecyclerView) homeView(main, R.id.lv_mainseckill_goods);
         await(() -> goods.getAdapter() != null);
@@ -290,9 +303,7 @@ public class GoodsJobsTest {
 
     /** A view of the home list (after closing the popup ad), scrolling the list until it is laid out. */
     private static View homeView(MainActivity main, int id) {
-        RecyclerView rv = main.findViewById(R.id.rv_main_all);
-        await(() -> rv.getAdapter() != null && ShadowDialog.getLatestDialog() instanceof MainAdDialog);
-        if (dialog() instanceof MainAdDialog) clickInDialog(R.id.fad_iv_close);
+        RecyclerView rv = closeAd(main);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
             View v = main.findViewById(id);
             if (v != null) return v;
@@ -300,6 +311,14 @@ public class GoodsJobsTest {
             AppDriver.idle(100);
         }
         throw new AssertionError("no view " + main.getResources().getResourceEntryName(id));
+    }
+
+    /** Closes the home's popup ad (unless it has closed itself) once the home list is there. */
+    private static RecyclerView closeAd(MainActivity main) {
+        RecyclerView rv = main.findViewById(R.id.rv_main_all);
+        await(() -> rv.getAdapter() != null && ShadowDialog.getLatestDialog() instanceof MainAdDialog);
+        if (dialog() instanceof MainAdDialog) clickInDialog(R.id.fad_iv_close);
+        return rv;
     }
 
     /** Waits until the activity shows a view with this id. */

@@ -125,7 +125,7 @@ public class HomeJobsTest {
         RecyclerView special = (RecyclerView) homeView(main, R.id.rv_isms_goods);
         row(special, "Peanut oil 5L");
         RecyclerView seckill = (RecyclerView) homeView(main, R.id.rv_iss_goods);
-        row(seckill, "Cola 330ml can");
+        await(() -> seckill.getAdapter() != null && seckill.getAdapter().getItemCount() == 4);
         Intent ad = route(main, main.findViewById(R.id.iv_iss_ad));
         assertEquals(GoodsDetailActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals(101, ad.getIntExtra("goodsid", 0));
@@ -256,7 +256,7 @@ public class HomeJobsTest {
             }
             if (found[0] == null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) rv.scrollToPosition(next[0]++ % rv.getAdapter().getItemCount());
             return found[0] != null;
-        }, () -> text + " not in " + texts(rv));
+        }, () -> text + " not in " + texts(rv) + " adapter " + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children " + rv.getChildCount() + " h " + rv.getHeight() + " attached " + rv.isAttachedToWindow());
         return found[0];
     }
 

@@ -125,7 +125,8 @@ final class CartApi {
                 cart.addProperty("WorkTimeE", StubData.date(today(hours[1]) + shift));
                 cart.addProperty("IsClose", 0);
                 cart.add("gl", new JsonArray());
-                cart.add("mandatoryTimes", new JsonArray());
+                cart.addProperty("timeState", num(shop, "TimeState"));
+                cart.add("mandatoryTimes", shop.has("DeliveryTimes") ? shop.get("DeliveryTimes") : new JsonArray());
                 carts.put(shopId, cart);
             }
             JsonObject g = s.data.goods(l.get("GoodsID").getAsInt());

@@ -471,14 +471,13 @@ public class OrderMakesureActivity extends xxBaseActivity implements xxBaseOnCli
 
     /**
      * Builds timeStr and remark, one entry per shop joined by "|". It returns false and prompts
-     * when a shop with timeState 2 has no delivery time chosen. It assumes list child i is cart i,
-     * which holds only while every row is attached from position 0. With no children, the final
-     * substring throws.
+     * when a shop with timeState 2 has no delivery time chosen. A shop whose row is not attached
+     * sends no remark.
      */
     boolean getRemark(){
         StringBuffer sb = new StringBuffer();
         timeStr = "";
-        for (int i = 0;i < rv_car.getChildCount();i++){
+        for (int i = 0;i < xxStateValue.selCartMap.size();i++){
             BeanOfCart beanOfCart = xxStateValue.selCartMap.get(i);
             if (beanOfCart.getTimeState() == 2 && beanOfCart.getMandatoryNum() == 0){
                 CommSelectDialog dialog = new CommSelectDialog(mContext, reString(R.string.dialog_select),
@@ -501,8 +500,8 @@ public class OrderMakesureActivity extends xxBaseActivity implements xxBaseOnCli
             // Each shop contributes its chosen time id, for example "3|0" for two shops.
             timeStr += beanOfCart.getMandatoryNum()+"|";
 
-            View viewById = rv_car.getChildAt(i).findViewById(R.id.id_remark);
-            EditText editText = (EditText) viewById;
+            View row = rv_car.getLayoutManager().findViewByPosition(i);
+            String text = row == null ? "" : ((EditText) row.findViewById(R.id.id_remark)).getText().toString();
                 // A shop entry is the chosen time text plus the send text, then "," before
                 // non-empty user text. Shop A with a time and the note "fast", followed by shop B
                 // with nothing, gives "<time><send>,fast|" once the last "|" is cut.
@@ -512,10 +511,10 @@ public class OrderMakesureActivity extends xxBaseActivity implements xxBaseOnCli
                             sb.append(m.getContent() + reString(R.string.send));
                     }
                 }
-                if (!editText.getText().toString().equals(""))
+                if (!text.equals(""))
                     sb.append(",");
                 // "|" separates the shops' remarks, so it is removed from user text
-                sb.append(editText.getText().toString().replace("|",""));
+                sb.append(text.replace("|",""));
                 sb.append("|");
             }
         timeStr = timeStr.substring(0,timeStr.length() - 1);
