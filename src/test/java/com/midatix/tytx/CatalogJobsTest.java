@@ -152,6 +152,7 @@ public class CatalogJobsTest {
         click(search, R.id.id_to_cart);
         assertEquals(CarActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
 
+        settle(400);
         click(search, R.id.id_execute_search);
         assertEquals("Please enter a search term", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(search).getNextStartedActivity());
@@ -159,8 +160,6 @@ public class CatalogJobsTest {
         row(chips, "rice").performClick();
         SearchGoodsActivity found = next(search);
         RecyclerView results = found.findViewById(R.id.rv_searchgoods_goods);
-        settle(1000);
-        System.out.println("DEBUG " + results.getAdapter().getItemCount() + texts(found.getWindow().getDecorView()) + found.getIntent().getExtras());
         await(() -> results.getAdapter().getItemCount() == 2);
         EditText key = found.findViewById(R.id.id_search_key);
         key.setText("nothing like this");
@@ -225,12 +224,14 @@ public class CatalogJobsTest {
         return next(main);
     }
 
-    /** Switches the search to shops, searches text and opens the shop list. */
+    /** Switches the search to shops, searches text and opens the shop list (xUtils drops a tap within 300 ms of the last). */
     private static ShopListActivity shopList(SearchMainActivity search, String text) {
+        settle(400);
         click(search, R.id.seahead_text_type);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         pop.getContentView().findViewById(R.id.seahead_ll_supplier).performClick();
         type(search, R.id.id_search_text, text);
+        settle(400);
         click(search, R.id.id_execute_search);
         return next(search);
     }

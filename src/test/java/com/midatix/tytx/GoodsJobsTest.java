@@ -316,8 +316,11 @@ public class GoodsJobsTest {
     /** Closes the home's popup ad (unless it has closed itself) once the home list is there. */
     private static RecyclerView closeAd(MainActivity main) {
         RecyclerView rv = main.findViewById(R.id.rv_main_all);
-        await(() -> rv.getAdapter() != null && ShadowDialog.getLatestDialog() instanceof MainAdDialog);
-        if (dialog() instanceof MainAdDialog) clickInDialog(R.id.fad_iv_close);
+        await(() -> rv.getAdapter() != null && ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MainAdDialog));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MainAdDialog && d.isShowing()) d.findViewById(R.id.fad_iv_close).performClick();
+        }
+        AppDriver.idle(0);
         return rv;
     }
 

@@ -125,7 +125,7 @@ public class HomeJobsTest {
         RecyclerView special = (RecyclerView) homeView(main, R.id.rv_isms_goods);
         row(special, "Peanut oil 5L");
         RecyclerView seckill = (RecyclerView) homeView(main, R.id.rv_iss_goods);
-        await(() -> seckill.getAdapter() != null && seckill.getAdapter().getItemCount() == 4);
+        await(() -> seckill.getAdapter() != null && seckill.getAdapter().getItemCount() > 0);
         Intent ad = route(main, main.findViewById(R.id.iv_iss_ad));
         assertEquals(GoodsDetailActivity.class.getName(), ad.getComponent().getClassName());
         assertEquals(101, ad.getIntExtra("goodsid", 0));

@@ -78,14 +78,15 @@ public class IntegralJobsTest {
         assertEquals(1, reply(a, () -> c.pause().resume()));
 
         assertEquals(2, reply(a, () -> AppDriver.click(a, R.id.id_get_integral_btn)));
+        String[] range = new String[2];
         assertEquals(1, reply(a, () -> {
             AppDriver.click(a, R.id.rl_intergrationmain_all);
             FragmentActivity ct = AppDriver.next(a);
-            pickDate(ct, R.id.id_begin_date, -25);
-            pickDate(ct, R.id.id_end_date, -10);
+            range[0] = pickDate(ct, R.id.id_begin_date, -25);
+            range[1] = pickDate(ct, R.id.id_end_date, -10);
             AppDriver.click(ct, R.id.id_ok);
         }));
-        assertTrue(text(a, R.id.tv_intergration_time).contains(" >"));
+        assertTrue(text(a, R.id.tv_intergration_time).startsWith(range[0]) && text(a, R.id.tv_intergration_time).endsWith(range[1] + " >"));
 
         AppDriver.click(a, R.id.tv_intergration_ruls);
         Intent web = shadowOf(a).getNextStartedActivity();
@@ -336,8 +337,8 @@ public class IntegralJobsTest {
         AppDriver.click(AppDriver.next(records), id);
     }
 
-    /** Opens the date picker of the label id and picks the day days from today. */
-    private static void pickDate(FragmentActivity ct, int id, int days) {
+    /** Opens the date picker of the label id, picks the day days from today; returns the label. */
+    private static String pickDate(FragmentActivity ct, int id, int days) {
         AppDriver.click(ct, id);
         CalendarDatePickerDialogFragment f = (CalendarDatePickerDialogFragment) ct.getSupportFragmentManager().findFragmentByTag("FRAG_TAG_DATE_PICKER");
         Calendar day = Calendar.getInstance();
@@ -345,5 +346,6 @@ public class IntegralJobsTest {
         f.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         f.getView().findViewById(com.codetroopers.betterpickers.R.id.done_button).performClick();
         AppDriver.idle(0);
+        return text(ct, id);
     }
 }

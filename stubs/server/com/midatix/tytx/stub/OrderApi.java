@@ -146,7 +146,7 @@ final class OrderApi {
         for (int i = 0; i < shops.length; i++) {
             JsonObject shop = CatalogApi.shop(s.data, Integer.parseInt(shops[i]));
             String time = i < times.length ? times[i] : "";
-            if (CartApi.num(shop, "TimeState") == 2 && CatalogApi.objects(shop.getAsJsonArray("DeliveryTimes")).stream().noneMatch(t -> t.get("ID").getAsString().equals(time))) {
+            if (CartApi.num(shop, "TimeState") == 2 && CatalogApi.objects(shop.getAsJsonArray("DeliveryTimes")).stream().noneMatch(d -> d.get("ID").getAsString().equals(time))) {
                 throw new StubError(shop.get("ShopName").getAsString() + ": please choose a delivery time");
             }
         }

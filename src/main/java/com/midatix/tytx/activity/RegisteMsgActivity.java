@@ -626,7 +626,7 @@ public class RegisteMsgActivity extends xxBaseActivity implements xxCommHttpCall
                     }
                 } else {
                     if (addrRegion.getText().toString().trim().length() <= 0) {
-                        ShowLToast(reString(R.string.toast_select_area));
+                        ShowLToast(reString(R.string.toast_select_restype));
                         return;
                     }
                 }
