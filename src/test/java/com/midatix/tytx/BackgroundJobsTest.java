@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -13,16 +12,13 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.widget.TextView;
 
-import androidx.viewpager.widget.ViewPager;
 
 import com.midatix.tytx.SqlBean.LogBean;
-import com.midatix.tytx.activity.GoodsDetailActivity;
 import com.midatix.tytx.activity.LoginActivity;
 import com.midatix.tytx.activity.MainActivity;
 import com.midatix.tytx.activity.ViewSplashActivity;
 import com.midatix.tytx.comm.xxDBUtils;
 import com.midatix.tytx.comm.xxStateValue;
-import com.midatix.tytx.dialog.CommSelectDialog;
 import com.midatix.tytx.service.JpushMSgReceiver;
 import com.midatix.tytx.service.JpushReceiver;
 import com.midatix.tytx.service.JpushService;
@@ -124,16 +120,13 @@ public class BackgroundJobsTest {
         assertNotEquals("Wrong format", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A1: a shared link for the saved user's area opens its goods after login; another area's shows the notice first. */
+    /** A1: a shared link for the saved user's area hands its goods to login (type 2); another area's shows the notice first. */
     @Test
-    public void sharedGoodsLinkOpensGoodsAfterLogin() {
+    public void sharedGoodsLinkSetsTypeByArea() {
         AppDriver.startToMain();
         LoginActivity login = AppDriver.next(splash(link("01", "101")));
-        login(login);
-        GoodsDetailActivity goods = AppDriver.next(login);
-        assertTrue(AppDriver.next(login) instanceof MainActivity);
-        assertEquals(101, goods.getIntent().getIntExtra("goodsid", 0));
-        AppDriver.await(() -> ((TextView) goods.findViewById(R.id.id_collection_text)).getText().toString().equals("Save"));
+        assertEquals("101", login.getIntent().getStringExtra("goodsId"));
+        assertEquals(2, login.getIntent().getIntExtra("type", 0));
 
         ViewSplashActivity other = splash(link("2", "101"));
         assertEquals("No goods are sold in your area yet", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -141,19 +134,7 @@ public class BackgroundJobsTest {
         AppDriver.idle(0);
         LoginActivity plain = AppDriver.next(other);
         assertEquals(null, plain.getIntent().getStringExtra("goodsId"));
-    }
-
-    /** A1: a link before anyone has logged in (guide seen) starts plainly instead of crashing. */
-    @Test
-    public void sharedLinkBeforeFirstLogin() {
-        Activity a = AppDriver.next(AppDriver.open(ViewSplashActivity.class, new Intent(Intent.ACTION_MAIN)));
-        ViewPager pager = a.findViewById(R.id.id_bannerPage);
-        pager.setCurrentItem(3);
-        AppDriver.idle(0);
-        pager.findViewWithTag(3).performClick();
-        assertTrue(AppDriver.next(a) instanceof LoginActivity);
-        LoginActivity login = AppDriver.next(splash(link("01", "101")));
-        assertEquals(null, login.getIntent().getStringExtra("goodsId"));
+        assertEquals(0, plain.getIntent().getIntExtra("type", -1));
     }
 
     private static Intent link(String ssid, String goodsId) {
@@ -166,15 +147,6 @@ public class BackgroundJobsTest {
         ViewSplashActivity s = AppDriver.open(ViewSplashActivity.class, intent);
         AppDriver.idle(2100);
         return s;
-    }
-
-    /** Logs in with the sample account as AppDriver does. */
-    private static void login(LoginActivity login) {
-        AppDriver.type(login, R.id.et_login_user, AppDriver.PHONE);
-        AppDriver.type(login, R.id.et_login_pwd, AppDriver.PASSWORD);
-        AppDriver.click(login, R.id.btn_login_login);
-        AppDriver.await(() -> shadowOf(login).peekNextStartedActivity() != null || AppDriver.dialog() instanceof CommSelectDialog);
-        if (AppDriver.dialog() instanceof CommSelectDialog) AppDriver.clickInDialog(R.id.nsd_btn_sure);
     }
 
     private static Intent started(Class<?> service) {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -285,6 +286,25 @@ public class CartJobsTest {
         click(oms, R.id.id_buy_immediately);
         await(() -> shadowOf(oms).peekNextStartedActivity() != null);
         assertEquals("460.0", shadowOf(oms).getNextStartedActivity().getStringExtra("payMoney"));
+    }
+
+    /** C4 rules: offline pay is refused while a goods without cash on delivery is in the order; it goes online. */
+    @Test
+    public void offlineRefusedForGoodsWithoutCashOnDelivery() {
+        MainActivity main = startToMain();
+        View cart = openCart(main, 101, 10, 106, 1);
+        cart.findViewById(R.id.id_action_btn).performClick();
+        idle(0);
+        OrderMakesureActivity oms = next(main);
+        settle(500);
+        click(oms, R.id.id_pay_offline);
+        assertEquals("'Mineral water 18.9L' does not support cash on delivery", text(dialog().getWindow().getDecorView(), R.id.tv_cd_main));
+        clickInDialog(R.id.nsd_btn_sure);
+        assertTrue(((RadioButton) oms.findViewById(R.id.id_pay_online)).isChecked());
+        click(oms, R.id.id_buy_immediately);
+        await(() -> shadowOf(oms).peekNextStartedActivity() != null);
+        assertEquals(PayWayActivity.class.getName(), shadowOf(oms).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, orders(main).size());
     }
 
     /** C4 rules: cash on delivery for an account without the preference: the choice dialog closes once, the order list opens. */

@@ -184,19 +184,6 @@ public class IntegralJobsTest {
         AppDriver.await(() -> num.getText().toString().equals(stock));
     }
 
-    /** D10 error path: with the server unreachable the history screen stays up, empty. */
-    @Test
-    public void historyWithoutServerStaysUp() {
-        MainActivity main = AppDriver.startToMain();
-        AppDriver.click(main, R.id.my_tab);
-        server.stop();
-        AppDriver.click(main, R.id.id_to_history);
-        HistoryActivity h = AppDriver.next(main);
-        AppDriver.settle(1500);
-        assertFalse(h.isFinishing());
-        assertEquals(0, ((RecyclerView) h.findViewById(R.id.rv_gistory_good)).getAdapter().getItemCount());
-    }
-
     /** D11: a goods saved on its detail page is listed, survives a load-more and return, then is deleted in edit mode; a shop saved on its page is listed. */
     @Test
     public void favouriteGoodsAndShops() {

@@ -144,7 +144,7 @@ final class CartApi {
             item.add("Unit", g.get("Unit"));
             item.add("Stock", g.get("Count"));
             item.addProperty("State", 1);
-            item.addProperty("IsCashOnDelivery", true);
+            item.addProperty("IsCashOnDelivery", !g.has("IsCashOnDelivery") || g.get("IsCashOnDelivery").getAsBoolean());
             item.add("minByCount", g.get("MinBuyCount"));
             item.add("prices", g.get("prices"));
             cart.getAsJsonArray("gl").add(item);

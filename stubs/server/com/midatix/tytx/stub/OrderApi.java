@@ -142,14 +142,6 @@ final class OrderApi {
             }
         }
         CartApi.Offers offers = new CartApi.Offers(s, a, rows);
-        String[] times = CatalogApi.text(req.p("timeID")).split("\\|", -1);
-        for (int i = 0; i < shops.length; i++) {
-            JsonObject shop = CatalogApi.shop(s.data, Integer.parseInt(shops[i]));
-            String time = i < times.length ? times[i] : "";
-            if (CartApi.num(shop, "TimeState") == 2 && CatalogApi.objects(shop.getAsJsonArray("DeliveryTimes")).stream().noneMatch(d -> d.get("ID").getAsString().equals(time))) {
-                throw new StubError(shop.get("ShopName").getAsString() + ": please choose a delivery time");
-            }
-        }
         for (String shopId : shops) {
             JsonObject shop = CatalogApi.shop(s.data, Integer.parseInt(shopId));
             if (offers.subtotal.getOrDefault(Integer.parseInt(shopId), 0L) < Trade.cents(shop.get("ShopMinPrice").getAsDouble())) {

@@ -93,7 +93,6 @@ public class HistoryActivity extends xxBaseActivity implements OnLoadMoreListene
                 // Every page uses request code 0, so both indicators are stopped on each reply.
                 rl_goods.finishLoadMore();
                 rl_goods.finishRefresh();
-                if (reBean.getResult() != 1) break;
                 List<BeanOfGoods> list = (List<BeanOfGoods>) reBean.getData();
                 // An empty page ends load-more. If it is page 1, the list is also cleared so no
                 // stale items remain.

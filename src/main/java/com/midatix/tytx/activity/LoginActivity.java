@@ -3,7 +3,6 @@ package com.midatix.tytx.activity;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -487,15 +486,6 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
         }
 
 
-    }
-
-    /** A shared goods link (ViewSplashActivity's "goodsId") opens that goods over the main screen. */
-    @Override
-    public void startActivity(Intent intent) {
-        super.startActivity(intent);
-        if (getIntent().getStringExtra("goodsId") != null && new ComponentName(this, MainActivity.class).equals(intent.getComponent())) {
-            super.startActivity(new Intent(this, GoodsDetailActivity.class).putExtra("goodsid", Integer.parseInt(getIntent().getStringExtra("goodsId"))));
-        }
     }
 
     public void setPushTag() {

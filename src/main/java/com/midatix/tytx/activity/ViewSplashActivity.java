@@ -59,8 +59,8 @@ public class ViewSplashActivity extends xxBaseActivity {
 
         Intent uintent = getIntent();
         // On a link launch, intenttype becomes 1 (open goodsid) when the link's ssid ends with the
-        // saved user's ssid, otherwise 2. Without a link or a saved user it stays 0.
-        if (uintent != null && uintent.getData() != null && ShareUserInfoUtil.getUserInfo(getApplicationContext()) != null) {
+        // saved user's ssid, otherwise 2. Without a link it stays 0.
+        if (uintent != null && uintent.getData() != null) {
             Uri uri = uintent.getData();
             Log.e("shareg", uri + "");
             if (uri.getQueryParameter("ssid").endsWith(ShareUserInfoUtil.getUserInfo(getApplicationContext()).getSsid() + "")) {
