@@ -111,10 +111,9 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
         }
         holder.tv_num.setText("" + limit);
         holder.btn_bug.setEnabled(true);
-        holder.iv_add.setEnabled(true);
         // If the minimum already reaches the cap, the add button starts disabled and grey.
         if (limit >= l_number) {
-            holder.iv_add.setEnabled(false);
+            holder.iv_add.setClickable(false);
             holder.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);
         }
 

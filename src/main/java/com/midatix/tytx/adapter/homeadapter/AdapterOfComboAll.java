@@ -54,7 +54,6 @@ public class AdapterOfComboAll extends RecyclerView.Adapter {
         final BeanOfComboAll bean = list.get(i);
         double price = 0;
         double price_market = 0;
-        comboAllHolder.ll_goods.removeAllViews();
         // One child view is added per good. The plus icon is hidden on the last one, so plus signs
         // appear only between goods.
         for (int j = 0; j < bean.getGoodList().size(); j++) {
