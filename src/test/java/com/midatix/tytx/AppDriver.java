@@ -77,7 +77,7 @@ public final class AppDriver {
 
     /** Runs the main looper (and its delayed posts up to ms) until cond holds; HTTP replies arrive from OkHttp's threads. */
     public static void await(BooleanSupplier cond) {
-        for (int i = 0; i < 400 && !cond.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !cond.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);

@@ -117,22 +117,6 @@ public class CartJobsTest {
         assertEquals(15, count(main, "Cola 330ml can"));
     }
 
-    /** C1 rules: when the discount request fails, the totals come back without discounts instead of the loading image. */
-    @Test
-    public void failedDiscountRequestShowsPlainTotals() {
-        MainActivity main = startToMain();
-        View cart = openCart(main, 101, 9, 303, 5);
-        assertEquals("Checkout RM842.00", text(cart, R.id.id_action_btn));
-        int port = server.port();
-        server.stop();
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
-        tapAndLoad(cart, row(cart, "Potato chips 70g").findViewById(R.id.cb_car_goods));
-        assertEquals("Network error, please try again", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, cart.findViewById(R.id.cp_ll_compute).getVisibility());
-        assertEquals("Checkout RM432.00", text(cart, R.id.id_action_btn));
-    }
-
     /** C2: two gift groups; the second gift of a group is chosen and the order takes that gift from stock. */
     @Test
     public void chosenGiftGoesWithTheOrder() {

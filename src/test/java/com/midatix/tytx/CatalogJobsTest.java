@@ -180,7 +180,7 @@ public class CatalogJobsTest {
         await(() -> "200".equals(num.getText().toString()));
         assertEquals(200, serverCount(found, 102));
         assertEquals(before.add(new BigDecimal("7800.00")), xxStateValue.carTotal);
-        assertEquals("RM" + xxStateValue.carTotal, ((TextView) found.findViewById(R.id.id_searchgoods_money)).getText().toString().replaceFirst("^(RM)?", "RM"));
+        assertEquals(xxStateValue.carTotal.toString(), ((TextView) found.findViewById(R.id.id_searchgoods_money)).getText().toString());
         click(found, R.id.id_to_cate);
         assertEquals(CateGoodsActivity.class.getName(), shadowOf(found).getNextStartedActivity().getComponent().getClassName());
         assertTrue(found.isFinishing());

@@ -423,16 +423,8 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
     @Override
     public void reLoadData(int type, BaseBean bean) {
         switch (bean.getResult()) {
-            default:
+            case 0:
                 ShowLToast(reString(R.string.comm_connect_error));
-                // A failed discount request shows the totals without discounts.
-                if (type == 2) {
-                    iv_load.setVisibility(View.GONE);
-                    ll_compute.setVisibility(View.VISIBLE);
-                    reduces = new BeanOfReduces();
-                    xxStateValue.cutdown = new BigDecimal(0);
-                    FigureUp();
-                }
                 break;
             case 1:
                 switch (type) {
