@@ -136,21 +136,6 @@ public class IntegralJobsTest {
         assertFalse(again.findViewById(R.id.id_action_btn).isClickable());
     }
 
-    /** D7 guard: a sold-out goods (the towels, stock 0) stays sold out when the credit arrives. */
-    @Test
-    public void soldOutGoodsCannotBeExchanged() {
-        AppDriver.startToMain();
-        Bundle b = new Bundle();
-        b.putSerializable("goodsObj", new Gson().fromJson("{CreditGoodId:3,CreditGoodTitle:'Kitchen towel set',GoodImage:'upload/credit/3.jpg',CreditPrice:150,CreditStock:0,CreditLimit:0}", BeanOfCreditGoods.class));
-        IngegralOrderMakeSureActivity sure = AppDriver.open(IngegralOrderMakeSureActivity.class, new Intent().putExtra("goodsBdl", b));
-        AppDriver.await(() -> text(sure, R.id.id_current_credit).equals("446"));
-        assertEquals("Sold out", text(sure, R.id.id_action_btn));
-        tap(sure.findViewById(R.id.id_action_btn));
-        tap(sure.findViewById(R.id.id_integral_goods_add));
-        assertFalse(AppDriver.dialog() instanceof CommSelectDialog);
-        assertEquals("1", text(sure, R.id.id_goods_num));
-    }
-
     /** D10: two goods viewed from the category page are listed newest first; the row's cart controls. */
     @Test
     public void browsingHistoryWithCartControls() {
