@@ -256,7 +256,7 @@ public class HomeJobsTest {
             }
             if (found[0] == null && rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0) rv.scrollToPosition(next[0]++ % rv.getAdapter().getItemCount());
             return found[0] != null;
-        }, () -> text + " not in " + texts(rv) + " adapter " + (rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount()) + " children " + rv.getChildCount() + " h " + rv.getHeight() + " attached " + rv.isAttachedToWindow());
+        }, () -> text + " not in " + texts(rv));
         return found[0];
     }
 

@@ -26,8 +26,9 @@ public class CateGoodsActivity extends xxBaseFragmentActivity implements xxCommH
         mainCatePage = new  CatePageFragemnt();
         fragment = mainCatePage;
         // cateId from the launching intent is passed on as a fragment argument; if the extra is
-        // missing, the value is null; a "secCateId" extra is joined on as the second level. The arguments are set before the transaction adds the
-        // fragment, because they cannot be set once the fragment is active.
+        // missing, the value is null. A "secCateId" extra is joined on as the second level. The
+        // arguments are set before the transaction adds the fragment, because they cannot be set
+        // once the fragment is active.
         Bundle mBundle = new Bundle();
         mBundle.putString("cateId",getIntent().hasExtra("secCateId") ? getIntent().getStringExtra("cateId") + "_" + getIntent().getIntExtra("secCateId", 0) : getIntent().getStringExtra("cateId"));
         fragment.setArguments(mBundle);
