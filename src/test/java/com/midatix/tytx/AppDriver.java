@@ -123,9 +123,14 @@ public final class AppDriver {
         return show(Robolectric.buildActivity(cls, intent).setup().get());
     }
 
+    private static long lastClick;
+
+    /** Taps a view; xUtils drops an @Event tap within 300 ms of the one before, so taps are spaced as a user's are. */
     public static void click(Activity a, int id) {
         View v = a.findViewById(id);
         if (v == null) throw new AssertionError("no view " + a.getResources().getResourceEntryName(id));
+        settle(Math.max(0, lastClick + 350 - System.currentTimeMillis()));
+        lastClick = System.currentTimeMillis();
         v.performClick();
         idle(0);
     }

@@ -158,6 +158,7 @@ public class OrderJobsTest {
         await(() -> rv.getAdapter().getItemCount() == 0);
         assertEquals(main.getString(R.string.submit_suc), ShadowToast.getTextOfLatestToast());
 
+        settle(400);
         page.findViewById(R.id.id_deal).performClick();
         View received = rows(page, 2).getChildAt(0);
         assertEquals("Fresh Mart Wholesale", text(received, R.id.id_goods_comp));
