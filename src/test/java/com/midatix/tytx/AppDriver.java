@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -20,6 +21,7 @@ import com.midatix.tytx.activity.MainActivity;
 import com.midatix.tytx.activity.ViewSplashActivity;
 import com.midatix.tytx.comm.ShareUserInfoUtil;
 import com.midatix.tytx.dialog.CommSelectDialog;
+import com.midatix.tytx.dialog.MainAdDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Drives the app the way a user does: its own screens, views and dialogs, against the server stand-in. */
@@ -142,6 +145,24 @@ public final class AppDriver {
     public static Dialog dialog() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Closes the home page's popup ad once it shows, so the history notice that follows it shows now, not mid-test. */
+    public static void closeHomeAd() {
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof MainAdDialog));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof MainAdDialog && d.isShowing()) d.findViewById(R.id.fad_iv_close).performClick();
+        }
+        idle(0);
+    }
+
+    /** The popup window that shows the view id, once it shows. */
+    public static PopupWindow popupWith(int id) {
+        await(() -> {
+            PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return p != null && p.isShowing() && p.getContentView().findViewById(id) != null;
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
     public static void clickInDialog(int id) {

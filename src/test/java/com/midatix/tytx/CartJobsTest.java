@@ -121,11 +121,11 @@ public class CartJobsTest {
     @Test
     public void chosenGiftGoesWithTheOrder() {
         MainActivity main = startToMain();
+        AppDriver.closeHomeAd();
         View cart = openCart(main, 301, 2, 401, 10);
         assertEquals(View.VISIBLE, cart.findViewById(R.id.fcp_ll_give).getVisibility());
         cart.findViewById(R.id.fcp_lv_selectgive).performClick();
-        idle(200);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = AppDriver.popupWith(R.id.giftpop_lv_giftcombo);
         ListView groups = pop.getContentView().findViewById(R.id.giftpop_lv_giftcombo);
         assertEquals(2, groups.getAdapter().getCount());
         ViewGroup tiles = groups.getChildAt(1).findViewById(R.id.gcl_gl_list);

@@ -241,7 +241,7 @@ public class CatalogJobsTest {
     private static ShopListActivity shopList(SearchMainActivity search, String text) {
         settle(400);
         click(search, R.id.seahead_text_type);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow pop = AppDriver.popupWith(R.id.seahead_ll_supplier);
         pop.getContentView().findViewById(R.id.seahead_ll_supplier).performClick();
         type(search, R.id.id_search_text, text);
         settle(400);

@@ -231,7 +231,7 @@ public class GoodsJobsTest {
         GoodsDetailActivity detail = AppDriver.next(main);
         await(() -> texts(view(detail, R.id.gdetail_ll_combo)).contains("RM382.00"));
         click(detail, R.id.gdetail_tv_morecombo);
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow popup = AppDriver.popupWith(R.id.rv_pcl_list);
         assertTrue(popup.isShowing());
         View content = popup.getContentView();
         RecyclerView combos = content.findViewById(R.id.rv_pcl_list);
