@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,6 +50,7 @@ public final class AppDriver {
      * login's two agreement dialogs, the agreement tick, the sample account, the weak-password notice.
      */
     public static MainActivity startToMain() {
+        freshEventBus();
         Activity a = open(ViewSplashActivity.class, new Intent(Intent.ACTION_MAIN));
         if (shadowOf(a).peekNextStartedActivity() == null) idle(2100);
         a = next(a);
@@ -76,6 +78,17 @@ public final class AppDriver {
             clickInDialog(R.id.nsd_btn_sure);
         }
         return next(login);
+    }
+
+    /** A new process has a new EventBus: drop the subscribers that earlier tests in this JVM left registered. */
+    private static void freshEventBus() {
+        try {
+            java.lang.reflect.Field f = EventBus.class.getDeclaredField("defaultInstance");
+            f.setAccessible(true);
+            f.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Runs the main looper (and its delayed posts up to ms) until cond holds; HTTP replies arrive from OkHttp's threads. */

@@ -126,6 +126,7 @@ public class CartJobsTest {
         assertEquals(View.VISIBLE, cart.findViewById(R.id.fcp_ll_give).getVisibility());
         cart.findViewById(R.id.fcp_lv_selectgive).performClick();
         PopupWindow pop = AppDriver.popupWith(R.id.giftpop_lv_giftcombo);
+        idle(200);
         ListView groups = pop.getContentView().findViewById(R.id.giftpop_lv_giftcombo);
         assertEquals(2, groups.getAdapter().getCount());
         ViewGroup tiles = groups.getChildAt(1).findViewById(R.id.gcl_gl_list);
