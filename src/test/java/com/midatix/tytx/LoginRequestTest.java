@@ -1,9 +1,7 @@
 package com.midatix.tytx;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import com.midatix.tytx.bean.BaseBean;
 import com.midatix.tytx.bean.BeanOfLogin;
@@ -35,22 +33,15 @@ public class LoginRequestTest {
         server.stop();
     }
 
-    private BaseBean await() throws InterruptedException {
-        for (int i = 0; i < 200 && reply == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
+    private BaseBean login(String password) {
+        reply = null;
+        xxCommRequest.Login(RuntimeEnvironment.getApplication(), (code, bean) -> reply = bean, 1, "13800138000", password, "_Android_10");
+        AppDriver.await(() -> reply != null);
         return reply;
     }
 
-    private BaseBean login(String password) throws InterruptedException {
-        reply = null;
-        xxCommRequest.Login(RuntimeEnvironment.getApplication(), (code, bean) -> reply = bean, 1, "13800138000", password, "_Android_10");
-        return await();
-    }
-
     @Test
-    public void loginGivesTheAccountAndASession() throws InterruptedException {
+    public void loginGivesTheAccountAndASession() {
         BaseBean bean = login("123456");
         assertEquals(1, bean.getResult());
         BeanOfLogin user = (BeanOfLogin) bean.getData();
@@ -58,11 +49,12 @@ public class LoginRequestTest {
         assertEquals("13800138000", user.getUserInfo().getPhone());
         reply = null;
         xxCommRequest.GetUserInfoMember(RuntimeEnvironment.getApplication(), 2, (code, b) -> reply = b);
-        assertEquals(1001, ((BeanOfMenber) await().getData()).getUserID());
+        AppDriver.await(() -> reply != null);
+        assertEquals(1001, ((BeanOfMenber) reply.getData()).getUserID());
     }
 
     @Test
-    public void wrongPasswordGivesTheServersMessage() throws InterruptedException {
+    public void wrongPasswordGivesTheServersMessage() {
         BaseBean bean = login("bad");
         assertEquals(0, bean.getResult());
         assertEquals("Wrong user name or password", bean.getMessage());

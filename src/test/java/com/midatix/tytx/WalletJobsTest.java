@@ -245,19 +245,19 @@ public class WalletJobsTest {
     public void editThenDeleteBankCard() {
         MyWalletActivity w = wallet();
         EditCardActivity e = openCard(w);
-        tap(e, R.id.edit_card_bianji);
+        click(e, R.id.edit_card_bianji);
         type(e, R.id.edit_card_banknum, "6217000010001234568");
-        tap(e, R.id.edit_card_quren);
+        click(e, R.id.edit_card_quren);
         assertEquals(e.getString(R.string.toast_card_ill), ShadowToast.getTextOfLatestToast());
         type(e, R.id.edit_card_banknum, "6214830000000000007");
-        tap(e, R.id.edit_card_quren);
+        click(e, R.id.edit_card_quren);
         clickInDialog(R.id.nsd_btn_sure);
         payPassword("123456");
         await(e::isFinishing);
         assertEquals(e.getString(R.string.toast_change_suc), ShadowToast.getTextOfLatestToast());
         EditCardActivity e2 = openCard(w);
         assertEquals("6214830000000000007", text(e2, R.id.edit_card_banknum));
-        tap(e2, R.id.edit_card_delete);
+        click(e2, R.id.edit_card_delete);
         clickInDialog(R.id.nsd_btn_sure);
         await(e2::isFinishing);
         assertEquals(e2.getString(R.string.toast_delete_suc), ShadowToast.getTextOfLatestToast());
@@ -271,7 +271,7 @@ public class WalletJobsTest {
 
     private static MyWalletActivity wallet(MainActivity main) {
         click(main, R.id.my_tab);
-        tap(main, R.id.id_my_wallet);
+        click(main, R.id.id_my_wallet);
         MyWalletActivity w = next(main);
         await(() -> text(w, R.id.id_my_zichan).startsWith("RM"));
         return w;
@@ -279,14 +279,8 @@ public class WalletJobsTest {
 
     /** Taps the view id on from and opens the screen it starts. */
     private static Activity started(Activity from, int id) {
-        tap(from, id);
+        click(from, id);
         return next(from);
-    }
-
-    /** A tap after a pause: xUtils' @Event drops a click within 300 ms of the last one, as a user's finger would not. */
-    private static void tap(Activity a, int id) {
-        settle(300);
-        click(a, id);
     }
 
     private static String text(Activity a, int id) {
