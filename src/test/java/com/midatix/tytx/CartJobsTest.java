@@ -194,6 +194,19 @@ public class CartJobsTest {
         assertNull(shadowOf(main).peekNextStartedActivity());
     }
 
+    /** C3: an account whose business is stopped gets the server's message at checkout and goes no further. */
+    @Test
+    public void checkoutGateRefusesStoppedBusiness() {
+        server.account(AppDriver.PHONE).BusinessState = 0;
+        server.account(AppDriver.PHONE).Information = "Your business licence is under review";
+        MainActivity main = startToMain();
+        View cart = openCart(main, 401, 1);
+        cart.findViewById(R.id.id_action_btn).performClick();
+        idle(0);
+        assertEquals("Your business licence is under review", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+
     /** C4: delivery info, a coupon chosen on UseCouponActivity, a remark, the delivery time a shop requires, online pay: two orders, PayWayActivity with the server's amount. */
     @Test
     public void confirmOrderWithCouponOpensPayWay() {

@@ -33,6 +33,9 @@ public class Account {
     public boolean IsMuslim;
     public int UserLevel;
     public double Balance;
+    /** 0 stops checkout and buying; Information is the message shown (both go out with the login reply). */
+    public int BusinessState = 1;
+    public String Information = "";
     /** The last avatar UpImage received (base64 JPEG). */
     public String avatar;
     /** Feedback texts FeedbackAjax received. */

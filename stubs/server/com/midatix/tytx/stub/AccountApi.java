@@ -190,8 +190,8 @@ final class AccountApi {
         login.addProperty("speSSID", "0");
         login.addProperty("IsCoupins", 1);
         login.addProperty("IsOnline", 0);
-        login.addProperty("BusinessState", 1);
-        login.addProperty("Information", "");
+        login.addProperty("BusinessState", a.BusinessState);
+        login.addProperty("Information", a.Information);
         login.addProperty("ImgUrl", str(d.root, "imageHost"));
         login.addProperty("specialSpt", "");
         login.add("SSDistriAreaIDlist", new JsonArray());
