@@ -209,6 +209,19 @@ public class GoodsJobsTest {
         assertEquals(27, server.data.find("specials", "SpecialSaleId", 1).get("SpecialStockCount").getAsInt());
     }
 
+    /** B11: an account whose business is stopped gets the server's message on buy now, and no order. */
+    @Test
+    public void specialBuyRefusedForStoppedBusiness() {
+        server.account(AppDriver.PHONE).BusinessState = 0;
+        server.account(AppDriver.PHONE).Information = "Your business licence is under review";
+        SpecialListActivity list = specialList(AppDriver.startToMain());
+        tap(row(list.findViewById(R.id.rv_special_goods), "Peanut oil 5L").findViewById(R.id.id_special_btn));
+        AppDriver.settle(500);
+        assertEquals("Your business licence is under review", ShadowToast.getTextOfLatestToast());
+        assertNull(dialog());
+        assertNull(shadowOf(list).peekNextStartedActivity());
+    }
+
     @Test
     public void notStartedSpecialOpensForSaleAtItsStart() {
         MainActivity main = AppDriver.startToMain();
