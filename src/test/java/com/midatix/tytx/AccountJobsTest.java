@@ -53,6 +53,8 @@ import com.midatix.tytx.http.ConfigMain;
 import com.midatix.tytx.stub.Account;
 import com.midatix.tytx.stub.StubServer;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -265,6 +267,8 @@ public class AccountJobsTest {
 
         if (ShareUserInfoUtil.isFirstAgree(login) != 1) click(login, R.id.iv_login_agree);
         SetActivity set = settings(logIn(login, AppDriver.PHONE, AppDriver.PASSWORD));
+        assertEquals("[Privacy policy]", AppDriver.texts(set.findViewById(R.id.id_about_agree)).toString());
+        assertEquals("[User agreement]", AppDriver.texts(set.findViewById(R.id.id_about_agree2)).toString());
         click(set, R.id.id_about_agree);
         assertEquals(WebActivity.class.getName(), cls(shadowOf(set).peekNextStartedActivity()));
         assertTrue(next(set).getIntent().getStringExtra("url").endsWith("protocol2.html"));
@@ -339,6 +343,8 @@ public class AccountJobsTest {
     public void settingsShowVersionAndDialForDeletion() {
         SetActivity set = settings(main());
         assertEquals("V1.0", ((TextView) set.findViewById(R.id.id_version)).getText().toString());
+        assertEquals("Log out", ((TextView) set.findViewById(R.id.id_next_out)).getText().toString());
+        assertEquals("[Close account]", AppDriver.texts(set.findViewById(R.id.id_edit_logout)).toString());
         click(set, R.id.id_edit_logout);
         clickInDialog(R.id.nsd_btn_sure);
         Intent dial = shadowOf(set).getNextStartedActivity();
@@ -467,6 +473,7 @@ public class AccountJobsTest {
         tapEvent(reco, R.id.id_submit);
         await(reco::isFinishing);
         assertEquals(reco.getString(R.string.dialog_suc_recommend), toast());
+        assertEquals("[0, Chen, 13700137000, Fresh Farm]", Arrays.toString(server.account(AppDriver.PHONE).recommendations.get(0)));
     }
 
     // A20

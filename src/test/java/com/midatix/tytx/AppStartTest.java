@@ -1,7 +1,10 @@
 package com.midatix.tytx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+
+import android.widget.TextView;
 
 import com.midatix.tytx.activity.MainActivity;
 import com.midatix.tytx.comm.ShareUserInfoUtil;
@@ -32,5 +35,8 @@ public class AppStartTest {
         MainActivity main = AppDriver.startToMain();
         assertNotNull(main.findViewById(R.id.mainPager));
         assertEquals(AppDriver.PHONE, ShareUserInfoUtil.getLoginMsg(main).getName());
+        // the open tab's text stands out from the others
+        int checked = ((TextView) main.findViewById(R.id.home_tab)).getCurrentTextColor();
+        assertNotEquals(checked, ((TextView) main.findViewById(R.id.cate_tab)).getCurrentTextColor());
     }
 }

@@ -6,19 +6,21 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.TextView;
 
 
 import com.midatix.tytx.SqlBean.LogBean;
+import com.midatix.tytx.activity.GoodsDetailActivity;
 import com.midatix.tytx.activity.LoginActivity;
 import com.midatix.tytx.activity.MainActivity;
 import com.midatix.tytx.activity.ViewSplashActivity;
 import com.midatix.tytx.comm.xxDBUtils;
 import com.midatix.tytx.comm.xxStateValue;
+import com.midatix.tytx.dialog.CommSelectDialog;
 import com.midatix.tytx.service.JpushMSgReceiver;
 import com.midatix.tytx.service.JpushReceiver;
 import com.midatix.tytx.service.JpushService;
@@ -108,25 +110,39 @@ public class BackgroundJobsTest {
         AppDriver.await(() -> count(db, "httperro_%") == 0);
     }
 
-    /** E4: the push SDK's receivers and service resolve in the manifest; login's uid/sid tags pass the tag check. */
+    /** E4: the push SDK finds its receivers and service by their actions in the manifest; login's uid/sid tags pass the tag check. */
     @Test
     public void pushPartsDeclared() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppDriver.startToMain();
         PackageManager pm = app.getPackageManager();
-        assertEquals(JpushReceiver.class.getName(), pm.getReceiverInfo(new ComponentName(app, JpushReceiver.class), 0).name);
-        assertEquals(JpushMSgReceiver.class.getName(), pm.getReceiverInfo(new ComponentName(app, JpushMSgReceiver.class), 0).name);
-        assertEquals(JpushService.class.getName(), pm.getServiceInfo(new ComponentName(app, JpushService.class), 0).name);
+        String pkg = app.getPackageName();
+        assertEquals(JpushService.class.getName(), pm.resolveService(new Intent("cn.jpush.android.intent.JCommonService").setPackage(pkg), 0).serviceInfo.name);
+        assertEquals(JpushMSgReceiver.class.getName(), receiver(pm, pkg, "RECEIVE_MESSAGE"));
+        for (String action : new String[]{"REGISTRATION", "MESSAGE_RECEIVED", "NOTIFICATION_RECEIVED", "NOTIFICATION_OPENED", "CONNECTION"}) {
+            assertEquals(JpushReceiver.class.getName(), receiver(pm, pkg, action));
+        }
         assertNotEquals("Wrong format", ShadowToast.getTextOfLatestToast());
     }
 
-    /** A1: a shared link for the saved user's area hands its goods to login (type 2); another area's shows the notice first. */
+    /** A1: a shared link for the saved user's area opens its goods after login; another area's shows the notice first. */
     @Test
-    public void sharedGoodsLinkSetsTypeByArea() {
+    public void sharedGoodsLinkOpensGoodsByArea() {
         AppDriver.startToMain();
         LoginActivity login = AppDriver.next(splash(link("01", "101")));
         assertEquals("101", login.getIntent().getStringExtra("goodsId"));
         assertEquals(2, login.getIntent().getIntExtra("type", 0));
+        // logging in from that link opens its goods over the main screen
+        AppDriver.type(login, R.id.et_login_user, AppDriver.PHONE);
+        AppDriver.type(login, R.id.et_login_pwd, AppDriver.PASSWORD);
+        while (shadowOf(login).getNextStartedActivity() != null) ;
+        AppDriver.click(login, R.id.btn_login_login);
+        AppDriver.await(() -> AppDriver.dialog() instanceof CommSelectDialog);
+        AppDriver.clickInDialog(R.id.nsd_btn_sure);
+        GoodsDetailActivity goods = AppDriver.next(login);
+        assertEquals(101, goods.getIntent().getIntExtra("goodsid", 0));
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        AppDriver.await(() -> AppDriver.texts(goods.getWindow().getDecorView()).contains("Cola 330ml x 24 cans"));
 
         ViewSplashActivity other = splash(link("2", "101"));
         assertEquals("No goods are sold in your area yet", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -135,6 +151,13 @@ public class BackgroundJobsTest {
         LoginActivity plain = AppDriver.next(other);
         assertEquals(null, plain.getIntent().getStringExtra("goodsId"));
         assertEquals(0, plain.getIntent().getIntExtra("type", -1));
+    }
+
+    /** The one receiver that a push broadcast of action finds in the package. */
+    private static String receiver(PackageManager pm, String pkg, String action) {
+        List<ResolveInfo> found = pm.queryBroadcastReceivers(new Intent("cn.jpush.android.intent." + action).addCategory(pkg).setPackage(pkg), 0);
+        assertEquals(action, 1, found.size());
+        return found.get(0).activityInfo.name;
     }
 
     private static Intent link(String ssid, String goodsId) {

@@ -90,6 +90,7 @@ public class CartJobsTest {
         assertEquals("Checkout RM752.00", text(cart, R.id.id_action_btn));
 
         tapAndLoad(cart, row(cart, "Laundry detergent 3kg").findViewById(R.id.tv_car_goods_delete));
+        await(() -> "Deleted".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list(cart).getExpandableListAdapter().getGroupCount());
         assertEquals("RM636.00", text(cart, R.id.id_total_money));
 
@@ -325,6 +326,7 @@ public class CartJobsTest {
         idle(0);
         assertFalse(ask.isShowing());
         await(() -> dialog() != null && dialog() != ask && dialog() instanceof CommSelectDialog);
+        assertTrue(text(dialog().getWindow().getDecorView(), R.id.tv_cd_main).endsWith(" placed, to be paid on delivery"));
         clickInDialog(R.id.nsd_btn_sure);
         Activity orders = next(oms);
         assertEquals(OrderActivity.class, orders.getClass());

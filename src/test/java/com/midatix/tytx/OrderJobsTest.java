@@ -169,6 +169,7 @@ public class OrderJobsTest {
         assertEquals(c.getString(R.string.common), text(c, R.id.tv_comment_quality));
         click(c, R.id.id_submit);
         await(c::isFinishing);
+        assertEquals("Thank you for your comment", ShadowToast.getTextOfLatestToast());
         comeBack(main);
         await(() -> rows(page, 2).getChildAt(0).findViewById(R.id.id_go_comm_btn).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, rows(page, 2).getChildAt(1).findViewById(R.id.id_go_comm_btn).getVisibility());

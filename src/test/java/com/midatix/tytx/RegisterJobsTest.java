@@ -62,6 +62,7 @@ public class RegisterJobsTest {
         click(reg, R.id.id_get_code);
         await(() -> !reg.findViewById(R.id.id_get_code).isEnabled());
         assertTrue(text(reg, R.id.id_get_code).endsWith("(120S)"));
+        assertEquals("The code has been sent", toast());
         type(reg, R.id.id_code, server.lastCode(PHONE));
         type(reg, R.id.id_password, pwd);
         click(reg, R.id.id_next_step);
@@ -94,6 +95,8 @@ public class RegisterJobsTest {
         RegisteMsgActivity msg = step2(reg, "Reg#2024");
         assertTrue(reg.isFinishing());
 
+        assertEquals("Restaurant", text(msg, R.id.tv_register_usertype_restaurant));
+        assertEquals("Ordinary user", text(msg, R.id.tv_register_usertype_common));
         click(msg, R.id.tv_register_usertype_restaurant);
         AppDriver.settle(500);
         choose(msg, R.id.id_santing_type, "Chinese restaurant");

@@ -40,6 +40,8 @@ public class Account {
     public String avatar;
     /** Feedback texts FeedbackAjax received. */
     public List<String> feedback = new ArrayList<>();
+    /** Recommendations ContactServiceStationAjax received: user type, contact, phone, recommended name. */
+    public List<String[]> recommendations = new ArrayList<>();
     /** Collected goods: GoodsID to collect id (GoodsDetail reads it). */
     public Map<Integer, Integer> collects = new LinkedHashMap<>();
     /** Collected shops' ShopsID (GetModel, SearchShop read it). */

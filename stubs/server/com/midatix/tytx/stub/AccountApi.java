@@ -33,7 +33,7 @@ final class AccountApi {
             String code = String.format("%06d", random.nextInt(1000000));
             s.codes.put(req.p("phone"), code);
             sent.put(sent.size() + 1, code);
-            return sent.size();
+            return new StubServer.Msg("The code has been sent", sent.size());
         });
         s.route("System/CheckCode", req -> {
             check(sent, req);
@@ -134,7 +134,8 @@ final class AccountApi {
             if (req.p("Phone") == null || req.p("Phone").trim().isEmpty()) {
                 throw new StubError("Please give a phone number");
             }
-            return null;
+            req.user().recommendations.add(new String[]{req.p("UserType"), req.p("Contact"), req.p("Phone"), req.p("RecommendName")});
+            return new StubServer.Msg("Thank you for your recommendation", null);
         });
         s.route("Basic/getEnjoyPrefSsid", req -> d.list("enjoySsid"));
         s.route("Android.json", req -> d.root.get("version"));

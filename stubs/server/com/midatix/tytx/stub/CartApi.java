@@ -33,7 +33,7 @@ final class CartApi {
         s.route("Shopping/DelAll", req -> {
             List<String> ids = Arrays.asList(req.p("Ids").split(","));
             Trade.of(s, req.user()).cart.removeIf(l -> ids.contains(l.get("ID").getAsString()));
-            return null;
+            return new StubServer.Msg("Deleted", null);
         });
         s.route("Shopping/AddGroupToShoppingCart", req -> {
             int rows = 0;

@@ -100,7 +100,7 @@ final class OrderApi {
                 }
             }
             o.PjNum = 1;
-            return counts(t);
+            return new StubServer.Msg("Thank you for your comment", counts(t));
         });
         s.route("Commodity/GetUserAllCoupons", req -> {
             long now = System.currentTimeMillis();
@@ -116,7 +116,7 @@ final class OrderApi {
     }
 
     /** Order/Index: one order per shop from the chosen cart lines, with the cart's discounts, the chosen gifts and coupons. */
-    static JsonObject submit(StubServer s, Req req) {
+    static StubServer.Msg submit(StubServer s, Req req) {
         Account a = req.user();
         Trade t = Trade.of(s, a);
         String[] shops = req.p("ShopID").split(",");
@@ -223,11 +223,11 @@ final class OrderApi {
             o.union = orders.size() > 1 ? "U" + first.OrderNumber.substring(1) : o.OrderNumber;
             amount += o.cents;
         }
-        return submitted(first.union, amount);
+        return submitted(first.union, amount, first.State);
     }
 
     /** A seckill (SecSaleId) or special sale (SpecialSaleId) bought alone: its price, limits and stock. */
-    static JsonObject activity(StubServer s, Account a, String list, int id, int goodsId, int shopId, int count, int limitTimes, int state) {
+    static StubServer.Msg activity(StubServer s, Account a, String list, int id, int goodsId, int shopId, int count, int limitTimes, int state) {
         boolean sec = list.equals("seckills");
         JsonObject act = s.data.find(list, sec ? "SecSaleId" : "SpecialSaleId", id);
         long now = System.currentTimeMillis();
@@ -261,7 +261,7 @@ final class OrderApi {
         act.addProperty(stock, act.get(stock).getAsInt() - count);
         o.undo(() -> act.addProperty(stock, act.get(stock).getAsInt() + count));
         take(o, g, count);
-        return submitted(o.OrderNumber, o.cents);
+        return submitted(o.OrderNumber, o.cents, state);
     }
 
     /** Takes count goods from stock; a cancel gives them back. */
@@ -270,12 +270,12 @@ final class OrderApi {
         o.undo(() -> g.addProperty("Count", g.get("Count").getAsInt() + count));
     }
 
-    /** An OrderSubmitBean: the order (or union) number and the amount in cents. */
-    static JsonObject submitted(String number, long cents) {
+    /** An OrderSubmitBean: the order (or union) number and the amount in cents, with a message by state (0 cash on delivery, 8 to pay). */
+    static StubServer.Msg submitted(String number, long cents, int state) {
         JsonObject bean = new JsonObject();
         bean.addProperty("OrderId", number);
         bean.addProperty("Amount", cents);
-        return bean;
+        return new StubServer.Msg(state == 0 ? "Order " + number + " placed, to be paid on delivery" : "Order " + number + " placed, please pay", bean);
     }
 
     /** A BeanOfOrderNum: orders per state. */

@@ -331,8 +331,7 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                                             @Override
                                             public void SureClassBack(Dialog dialog) {
                                                 dialog.dismiss();
-                                                startActivity(new Intent(mContext, MainActivity.class));
-                                                finish();
+                                                toMain();
                                             }
 
                                             @Override
@@ -341,8 +340,7 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                                         });
                                         cd1.show();
                                     } else {
-                                        startActivity(new Intent(mContext, MainActivity.class));
-                                        finish();
+                                        toMain();
                                     }
                                     return;
                                 } else if (Integer.parseInt(b[i]) > Integer.parseInt(a[i])) {
@@ -363,8 +361,7 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                                     @Override
                                     public void SureClassBack(Dialog dialog) {
                                         dialog.dismiss();
-                                        startActivity(new Intent(mContext, MainActivity.class));
-                                        finish();
+                                        toMain();
                                     }
 
                                     @Override
@@ -373,8 +370,7 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                                 });
                                 cd1.show();
                             } else {
-                                startActivity(new Intent(mContext, MainActivity.class));
-                                finish();
+                                toMain();
                             }
                         }
                         break;
@@ -417,6 +413,18 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                 ShowLToast(reBean.getMessage());
         }
 
+    }
+
+    /**
+     * Opens the main screen; for a shared goods link (type 2 from the splash) that goods opens over it.
+     */
+    private void toMain() {
+        startActivity(new Intent(mContext, MainActivity.class));
+        if (getIntent().getIntExtra("type", 0) == 2) {
+            startActivity(new Intent(mContext, GoodsDetailActivity.class)
+                    .putExtra("goodsid", Integer.parseInt(getIntent().getStringExtra("goodsId"))));
+        }
+        finish();
     }
 
     private void update(int forceUpdate) {
@@ -464,8 +472,7 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                             @Override
                             public void SureClassBack(Dialog dialog) {
                                 dialog.dismiss();
-                                startActivity(new Intent(mContext, MainActivity.class));
-                                finish();
+                                toMain();
                             }
 
                             @Override
@@ -474,8 +481,7 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                         });
                         cd1.show();
                     } else {
-                        startActivity(new Intent(mContext, MainActivity.class));
-                        finish();
+                        toMain();
                     }
                 }
             });
