@@ -44,6 +44,7 @@ import com.midatix.tytx.stub.StubServer;
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,15 +61,21 @@ import org.robolectric.shadows.ShadowToast;
 @Config(qualifiers = "w360dp-h2000dp")
 public class GoodsJobsTest {
     StubServer server;
+    TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() {
+        // The seckills begin minutes around now and are listed by day and slot: in a zone where it is
+        // now about noon they all fall in today's noon slot, whatever the hour the tests run at.
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - hour)));
         server = StubServer.start();
     }
 
     @After
     public void tearDown() {
         server.stop();
+        TimeZone.setDefault(zone);
     }
 
     @Test
@@ -182,6 +189,7 @@ public class GoodsJobsTest {
         await(() -> dialog() instanceof CommSelectDialog);
         clickInDialog(R.id.nsd_btn_cencle);
         assertEquals(OrderActivity.class.getName(), started(detail).getComponent().getClassName());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" placed, to be paid on delivery"));
         assertEquals(49, server.data.find("seckills", "SecSaleId", 1).get("SecSales").getAsInt());
     }
 
