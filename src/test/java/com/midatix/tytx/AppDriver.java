@@ -27,7 +27,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -119,6 +121,15 @@ public final class AppDriver {
 
     public static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /**
+     * Sets a default time zone in which it is now about noon. The stand-in's seckills begin minutes
+     * around now and the app lists them by day and slot, so near midnight they would fall on another day.
+     */
+    public static void noonZone() {
+        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - hour)));
     }
 
     /** Opens the activity that from started last, as Android would. */

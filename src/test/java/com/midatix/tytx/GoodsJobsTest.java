@@ -65,10 +65,7 @@ public class GoodsJobsTest {
 
     @Before
     public void setUp() {
-        // The seckills begin minutes around now and are listed by day and slot: in a zone where it is
-        // now about noon they all fall in today's noon slot, whatever the hour the tests run at.
-        int hour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", 12 - hour)));
+        AppDriver.noonZone();
         server = StubServer.start();
     }
 

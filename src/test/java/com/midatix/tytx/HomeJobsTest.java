@@ -34,6 +34,7 @@ import com.midatix.tytx.stub.StubServer;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.Arrays;
+import java.util.TimeZone;
 
 import org.junit.After;
 import org.junit.Before;
@@ -45,15 +46,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     StubServer server;
+    TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void setUp() {
+        noonZone();
         server = StubServer.start();
     }
 
     @After
     public void tearDown() {
         server.stop();
+        TimeZone.setDefault(zone);
     }
 
     @Test
