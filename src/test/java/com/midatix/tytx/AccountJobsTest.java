@@ -95,12 +95,17 @@ public class AccountJobsTest {
 
     /** Types the account on Login and taps log in; returns MainActivity, passing the weak-password notice. */
     static MainActivity logIn(LoginActivity login, String user, String pwd) {
+        submitLogin(login, user, pwd);
+        return adClosed(next(login));
+    }
+
+    /** Types the account, taps log in and confirms the weak-password notice if it shows. */
+    static void submitLogin(LoginActivity login, String user, String pwd) {
         type(login, R.id.et_login_user, user);
         type(login, R.id.et_login_pwd, pwd);
         click(login, R.id.btn_login_login);
         await(() -> shadowOf(login).peekNextStartedActivity() != null || dialog() instanceof CommSelectDialog);
         if (dialog() instanceof CommSelectDialog) clickInDialog(R.id.nsd_btn_sure);
-        return adClosed(next(login));
     }
 
     /** The home page's ad dialog comes up once its reply arrives; closes it so that it does not cover later dialogs. */

@@ -20,7 +20,6 @@ import com.midatix.tytx.activity.MainActivity;
 import com.midatix.tytx.activity.ViewSplashActivity;
 import com.midatix.tytx.comm.xxDBUtils;
 import com.midatix.tytx.comm.xxStateValue;
-import com.midatix.tytx.dialog.CommSelectDialog;
 import com.midatix.tytx.service.JpushMSgReceiver;
 import com.midatix.tytx.service.JpushReceiver;
 import com.midatix.tytx.service.JpushService;
@@ -133,12 +132,7 @@ public class BackgroundJobsTest {
         assertEquals("101", login.getIntent().getStringExtra("goodsId"));
         assertEquals(2, login.getIntent().getIntExtra("type", 0));
         // logging in from that link opens its goods over the main screen
-        AppDriver.type(login, R.id.et_login_user, AppDriver.PHONE);
-        AppDriver.type(login, R.id.et_login_pwd, AppDriver.PASSWORD);
-        while (shadowOf(login).getNextStartedActivity() != null) ;
-        AppDriver.click(login, R.id.btn_login_login);
-        AppDriver.await(() -> AppDriver.dialog() instanceof CommSelectDialog);
-        AppDriver.clickInDialog(R.id.nsd_btn_sure);
+        AccountJobsTest.submitLogin(login, AppDriver.PHONE, AppDriver.PASSWORD);
         GoodsDetailActivity goods = AppDriver.next(login);
         assertEquals(101, goods.getIntent().getIntExtra("goodsid", 0));
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());

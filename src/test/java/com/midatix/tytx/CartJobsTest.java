@@ -277,10 +277,7 @@ public class CartJobsTest {
         c.restart().start().resume().pause().stop().destroy();
 
         tapAndLoad(cart, shop(cart, "Clean Home Supply").findViewById(R.id.cb_car_shop_selected));
-        cart.findViewById(R.id.id_action_btn).performClick();
-        idle(0);
-        OrderMakesureActivity oms = next(main);
-        settle(500);
+        OrderMakesureActivity oms = confirmPage(main, cart);
         assertEquals("460.0", text(oms, R.id.id_total_realmoney));
         click(oms, R.id.id_buy_immediately);
         await(() -> shadowOf(oms).peekNextStartedActivity() != null);
@@ -292,10 +289,7 @@ public class CartJobsTest {
     public void offlineRefusedForGoodsWithoutCashOnDelivery() {
         MainActivity main = startToMain();
         View cart = openCart(main, 101, 10, 106, 1);
-        cart.findViewById(R.id.id_action_btn).performClick();
-        idle(0);
-        OrderMakesureActivity oms = next(main);
-        settle(500);
+        OrderMakesureActivity oms = confirmPage(main, cart);
         click(oms, R.id.id_pay_offline);
         assertEquals("'Mineral water 18.9L' does not support cash on delivery", text(dialog().getWindow().getDecorView(), R.id.tv_cd_main));
         clickInDialog(R.id.nsd_btn_sure);
@@ -312,10 +306,7 @@ public class CartJobsTest {
         server.data.list("enjoySsid").remove(0);
         MainActivity main = startToMain();
         View cart = openCart(main, 401, 1);
-        cart.findViewById(R.id.id_action_btn).performClick();
-        idle(0);
-        OrderMakesureActivity oms = next(main);
-        settle(500);
+        OrderMakesureActivity oms = confirmPage(main, cart);
         firstTimes(oms);
         click(oms, R.id.id_pay_offline);
         assertEquals("136.0", text(oms, R.id.id_total_realmoney));
@@ -334,12 +325,18 @@ public class CartJobsTest {
         assertEquals(179, server.data.goods(401).get("Count").getAsInt());
     }
 
-    /** From the cart to OrderMakesureActivity, then online pay: returns PayWayActivity's intent target opened. */
-    private static PayWayActivity checkoutAndPay(MainActivity main, View cart) {
+    /** Taps checkout in the cart and opens the OrderMakesureActivity it starts, once its replies are in. */
+    private static OrderMakesureActivity confirmPage(MainActivity main, View cart) {
         cart.findViewById(R.id.id_action_btn).performClick();
         idle(0);
         OrderMakesureActivity oms = next(main);
         settle(500);
+        return oms;
+    }
+
+    /** From the cart to OrderMakesureActivity, then online pay: returns PayWayActivity's intent target opened. */
+    private static PayWayActivity checkoutAndPay(MainActivity main, View cart) {
+        OrderMakesureActivity oms = confirmPage(main, cart);
         firstTimes(oms);
         click(oms, R.id.id_buy_immediately);
         await(() -> shadowOf(oms).peekNextStartedActivity() != null);
