@@ -65,8 +65,13 @@ public class HomeJobsTest {
         MainActivity main = startToMain();
         await(() -> dialog() instanceof MainAdDialog);
         Dialog ad = dialog();
-        await(() -> ((TextView) ad.findViewById(R.id.fad_tv_time)).getText().toString().matches("[1-7]s"));
+        TextView time = ad.findViewById(R.id.fad_tv_time);
+        await(() -> time.getText().toString().matches("[1-7]s"));
         clickInDialog(R.id.fad_iv_close);
+        // a closed ad stops counting down
+        String left = time.getText().toString();
+        settle(1500);
+        assertEquals(left, time.getText().toString());
         PopupWindow notice = popup();
         assertTrue(notice.isShowing());
         assertEquals(1, ShareUserInfoUtil.getHistoryNoticy(main));

@@ -14,9 +14,11 @@ import java.io.StringWriter;
 public class xxCrashHandler implements Thread.UncaughtExceptionHandler {
 
     Context context;
+    Thread.UncaughtExceptionHandler defaultHandler;
 
     public xxCrashHandler(Context context) {
         this.context = context;
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     @Override
@@ -29,9 +31,11 @@ public class xxCrashHandler implements Thread.UncaughtExceptionHandler {
         String errorReport = errorReportWriter.toString();
         Log.i("TYTX","uncaughtException errorReport=" + errorReport);
 
-        // The previous default handler is not called, so this log and file are the only record.
-        // The trace appears twice in the text.
+        // The trace appears twice in the text. The previous default handler then ends the process.
         xxUtil.writeTXT("uncaughtException errorReport=" + errorReport + "/n" + getStackTraceInfo(ex),"uncaughtException.txt");
+        if (defaultHandler != null) {
+            defaultHandler.uncaughtException(thread, ex);
+        }
     }
 
     /**

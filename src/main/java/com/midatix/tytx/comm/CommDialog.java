@@ -19,5 +19,6 @@ public class CommDialog extends Dialog {
 
 	public CommDialog(Context context, int themeResId) {
 		super(context, themeResId);
+		mContext = context;
 	}
 }

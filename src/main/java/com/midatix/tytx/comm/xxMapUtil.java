@@ -26,7 +26,6 @@ public  class xxMapUtil {
             ex.printStackTrace();
         }
 
-        mLocationClient.setLocationListener(listener);
         option = new AMapLocationClientOption();
         option.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
         option.setOnceLocation(true);
@@ -34,6 +33,7 @@ public  class xxMapUtil {
         option.setNeedAddress(true);
 
         if (null != mLocationClient) {
+            mLocationClient.setLocationListener(listener);
             mLocationClient.setLocationOption(option);
             mLocationClient.stopLocation();
             mLocationClient.startLocation();

@@ -42,6 +42,7 @@ public class MainAdDialog extends Dialog implements View.OnClickListener {
 
     String dt = null;
     int dateFlag = 0;
+    Timer timer;
 
 
     public MainAdDialog(Context context, ADOfBean adbeanl) {
@@ -93,7 +94,7 @@ public class MainAdDialog extends Dialog implements View.OnClickListener {
                 handler.sendMessage(msg);
             }
         };
-       Timer timer = new Timer();
+       timer = new Timer();
         timer.schedule(timerTask,0,1000);
         super.setContentView(view);
     }
@@ -112,6 +113,12 @@ public class MainAdDialog extends Dialog implements View.OnClickListener {
             }
         }
     };
+
+    @Override
+    public void dismiss() {
+        timer.cancel();
+        super.dismiss();
+    }
 
     @Override
     public void onClick(View v) {

@@ -47,6 +47,7 @@ public class ConfigMain {
         img_url = "http://newapi.shop.example/uploadImgs/";
         BaseIp = "http://newapi.shop.example/";
         ipOld = BaseIp + "gos_api/";
+        cateImageXML = ipOld + "Scripts/CatImageXML.xml";
         ipSystem = BaseIp + "System/";
         ipBasic = BaseIp + "Basic/";
         AD = BaseIp + "Ad/";

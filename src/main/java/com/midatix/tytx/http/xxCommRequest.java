@@ -1139,14 +1139,12 @@ public class xxCommRequest {
      * @param amount
      */
     public static void goPayMal(Context context, int requestCode, xxCommHttpCallBack callBack, String amount, String onlinID) {
-        // The amount is extended by string concatenation, not arithmetic: "12" is sent as "1200",
-        // and "12.5" would go out as "12.500". Callers must pass text that is still correct once
-        // two zero characters are appended; this differs from goPay and payNow, which send the
-        // amount unchanged.
+        // The amount is sent in cents, rounded to a whole number: "12" is sent as "1200" and "12.5"
+        // as "1250"; this differs from goPay and payNow, which send the amount unchanged.
         String url = PAYMENTMaL + goPayMal;
         xxCommConnect.getData(context, requestCode, url, BeanOfResultString.class, callBack, AddingMap.getNewInstance().
                 put("UserID", ShareUserInfoUtil.getUserInfo(context).getUid() + "").
-                put("Amount", amount + "00").
+                put("Amount", Math.round(Double.parseDouble(amount) * 100) + "").
                 put("onlinid", onlinID).
                 toParamString());
 

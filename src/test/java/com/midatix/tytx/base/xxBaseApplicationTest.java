@@ -20,9 +20,24 @@ public class xxBaseApplicationTest {
         xxBaseApplication app = (xxBaseApplication) RuntimeEnvironment.getApplication();
         assertEquals(app, xxBaseApplication.getInstance());
         assertEquals("http://newapi.shop.example/", ConfigMain.BaseIp);
+        assertEquals("http://newapi.shop.example/gos_api/Scripts/CatImageXML.xml", ConfigMain.cateImageXML);
         assertEquals("en", xxBaseApplication.Language);
         assertEquals(app, x.app());
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof xxCrashHandler);
         assertEquals(TimeService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    }
+
+    // a crash is handed on to the handler that was there before, which ends the process
+    @Test
+    public void crashHandlerHandsTheCrashOn() throws Exception {
+        String[] got = new String[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> got[0] = e.getMessage());
+        Thread.setDefaultUncaughtExceptionHandler(new xxCrashHandler(RuntimeEnvironment.getApplication()));
+        Thread t = new Thread(() -> {
+            throw new IllegalStateException("stock sync failed");
+        });
+        t.start();
+        t.join();
+        assertEquals("stock sync failed", got[0]);
     }
 }
