@@ -184,7 +184,7 @@ public class AccountJobsTest {
         throw new AssertionError(text + " not in " + AppDriver.texts(list));
     }
 
-    // A2
+    // A2, and a declined privacy policy
     @Test
     public void firstLoginAsksBothAgreementsAndNeedsTheTick() {
         Activity a = AppDriver.open(ViewSplashActivity.class, new Intent(Intent.ACTION_MAIN));
@@ -195,6 +195,14 @@ public class AccountJobsTest {
         AppDriver.idle(0);
         pager.findViewWithTag(3).performClick();
         LoginActivity login = next(a);
+        clickInDialog(R.id.nsd_btn_sure);
+        clickInDialog(R.id.nsd_btn_cencle);
+        // a declined privacy policy closes login without asking for permissions; the next start asks again
+        assertTrue(login.isFinishing());
+        assertNull(shadowOf(login).getNextStartedActivity());
+        a = AppDriver.open(ViewSplashActivity.class, new Intent(Intent.ACTION_MAIN));
+        AppDriver.idle(2100);
+        login = next(a);
         assertNotNull(dialog());
         clickInDialog(R.id.nsd_btn_sure);
         assertNotNull(dialog());
@@ -206,6 +214,8 @@ public class AccountJobsTest {
         click(login, R.id.iv_login_agree);
         assertEquals(1, ShareUserInfoUtil.isFirstAgree(login));
         assertNotNull(logIn(login, AppDriver.PHONE, AppDriver.PASSWORD).findViewById(R.id.mainPager));
+        // a password not to be remembered is not kept
+        assertEquals("", ShareUserInfoUtil.getLoginMsg(login).getPwd());
     }
 
     // A3 errors
@@ -240,6 +250,13 @@ public class AccountJobsTest {
         assertTrue(dialog() instanceof CommSelectDialog);
         clickInDialog(R.id.nsd_btn_sure);
         assertTrue(next(login) instanceof MainActivity);
+    }
+
+    // A3: an installed version ahead of the server's in its extra part ("1.0" against "1") goes on to the main screen
+    @Test
+    public void versionAheadOfServerLogsIn() {
+        server.data.root.getAsJsonObject("version").addProperty("Version", "1");
+        assertNotNull(AppDriver.startToMain().findViewById(R.id.mainPager));
     }
 
     // A4
@@ -357,7 +374,7 @@ public class AccountJobsTest {
         assertEquals("tel:010-00000000", dial.getDataString());
     }
 
-    // A10, D8
+    // A10, D8: a new district needs a new street
     @Test
     public void editProfileChangesStreetAndReceiver() {
         MainActivity main = main();
@@ -369,8 +386,15 @@ public class AccountJobsTest {
         assertEquals("Donghuamen", ((TextView) edit.findViewById(R.id.id_addr_street)).getText().toString());
         click(edit, R.id.id_addr_region);
         pick("Xicheng");
+        click(edit, R.id.id_change_user_info);
+        assertEquals(edit.getString(R.string.toast_select_street), toast());
         click(edit, R.id.id_addr_street);
         pick("Xichang'an");
+        // a new first type with sub-types needs its own second type
+        RegisterJobsTest.choose(edit, R.id.id_santing_type, "Western restaurant");
+        click(edit, R.id.id_change_user_info);
+        assertEquals(edit.getString(R.string.toast_select_second_type), toast());
+        RegisterJobsTest.choose(edit, R.id.rl_useredit_sectype, "Fast food");
         type(edit, R.id.id_receive_name, "Zhang Wei");
         click(edit, R.id.id_change_user_info);
         clickInDialog(R.id.nsd_btn_sure);
@@ -381,6 +405,7 @@ public class AccountJobsTest {
         assertEquals("Zhang Wei", a.Linkman);
         assertEquals("110102001", a.Streets);
         assertEquals("110102", a.District);
+        assertEquals("Western restaurant|Fast food", a.type);
         assertFalse(ShareUserInfoUtil.getLoginMsg(edit).getAutoLogin());
     }
 

@@ -145,6 +145,10 @@ public class BackgroundJobsTest {
         LoginActivity plain = AppDriver.next(other);
         assertEquals(null, plain.getIntent().getStringExtra("goodsId"));
         assertEquals(0, plain.getIntent().getIntExtra("type", -1));
+
+        // a link without an area shows the same notice
+        splash(new Intent(Intent.ACTION_VIEW, Uri.parse("http://newapi.shop.example/share?goodsid=101")).setClass(RuntimeEnvironment.getApplication(), ViewSplashActivity.class));
+        assertEquals("No goods are sold in your area yet", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     /** The one receiver that a push broadcast of action finds in the package. */

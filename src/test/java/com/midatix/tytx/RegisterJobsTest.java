@@ -131,7 +131,7 @@ public class RegisterJobsTest {
         assertEquals(a.uid, ShareUserInfoUtil.getUserInfo(main).getUid());
     }
 
-    // A6 refusals: bad number, known number, no code yet, wrong code
+    // A6 refusals: bad number, known number, no code yet, wrong code, a number other than the code's
     @Test
     public void stepOneRefusesBadOrKnownPhoneAndWrongCode() {
         LoginActivity login = AccountJobsTest.toLogin();
@@ -155,6 +155,11 @@ public class RegisterJobsTest {
         assertEquals("Wrong verification code", toast());
         assertNull(shadowOf(reg).peekNextStartedActivity());
         assertNull(server.account(PHONE));
+        type(reg, R.id.id_code, server.lastCode(PHONE));
+        type(reg, R.id.id_phone, "13700137000");
+        click(reg, R.id.id_next_step);
+        assertEquals(reg.getString(R.string.get_p_code), toast());
+        assertNull(shadowOf(reg).peekNextStartedActivity());
     }
 
     // A7 checks, D8 cache: a type is needed, a district is needed; a cached province list clears the lower levels
@@ -163,6 +168,9 @@ public class RegisterJobsTest {
         RegisteMsgActivity msg = step2(register(AccountJobsTest.toLogin(), PHONE), "Reg#2024");
         click(msg, R.id.id_regiest_btn);
         assertEquals(msg.getString(R.string.toast_input_usertype), toast());
+        click(msg, R.id.tv_register_usertype_restaurant);
+        AppDriver.settle(500);
+        choose(msg, R.id.id_santing_type, "Chinese restaurant");
         click(msg, R.id.tv_register_usertype_common);
         type(msg, R.id.id_canyin_name, "Wang");
         click(msg, R.id.id_addr_city);
@@ -179,5 +187,37 @@ public class RegisterJobsTest {
         click(msg, R.id.id_regiest_btn);
         assertEquals(msg.getString(R.string.toast_select_street), toast());
         assertFalse(msg.isFinishing());
+        Account a = registered(msg, "Futian Street");
+        assertEquals("", a.type);
+        assertEquals("0", a.TypeSecond);
+    }
+
+    // a main type without sub-types sends no sub-type, though one with sub-types was picked before
+    @Test
+    public void restaurantTypeWithoutSubTypesSendsNoSubType() {
+        RegisteMsgActivity msg = step2(register(AccountJobsTest.toLogin(), PHONE), "Reg#2024");
+        click(msg, R.id.tv_register_usertype_restaurant);
+        AppDriver.settle(500);
+        choose(msg, R.id.id_santing_type, "Chinese restaurant");
+        choose(msg, R.id.id_santing_type, "Bakery");
+        type(msg, R.id.id_canyin_name, "Bread Corner");
+        choose(msg, R.id.id_addr_pr, "Beijing");
+        choose(msg, R.id.id_addr_city, "Beijing");
+        choose(msg, R.id.id_addr_region, "Dongcheng");
+        Account a = registered(msg, "Jingshan");
+        assertEquals("Bakery", a.type);
+        assertEquals("6", a.TypeFirst);
+        assertEquals("0", a.TypeSecond);
+        assertNull(a.TypeSecondName);
+    }
+
+    /** Picks the street, fills the address and receiver, registers; returns the new account. */
+    Account registered(RegisteMsgActivity msg, String street) {
+        choose(msg, R.id.id_addr_street, street);
+        type(msg, R.id.id_addr_detail, "1 Main Road");
+        type(msg, R.id.id_receive_name, "Wang Fang");
+        click(msg, R.id.id_regiest_btn);
+        await(msg::isFinishing);
+        return server.account(PHONE);
     }
 }

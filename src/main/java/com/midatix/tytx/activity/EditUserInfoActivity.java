@@ -344,6 +344,11 @@ public class EditUserInfoActivity extends xxBaseActivity implements xxCommHttpCa
                             @Override
                             public void back(int ID, String name, String code) {
                                 dDialog.dismiss();
+                                // As in the cached picker, a new district drops the old street.
+                                if (disID != ID) {
+                                    tv_street.setText("");
+                                    StreetID = -1;
+                                }
                                 disID = ID;
                                 tv_region.setText(name);
                             }
@@ -543,11 +548,14 @@ public class EditUserInfoActivity extends xxBaseActivity implements xxCommHttpCa
                     public void back(SecUserType model) {
                         tv_type.setText(model.getTypeName());
                         FTypeB = model;
-                        // The sub-type list is kept in sedType for the second-type picker.
+                        // The sub-type list is kept in sedType for the second-type picker. The
+                        // second type is cleared, so submit asks for one of this first type.
                         if (model.getSecondList().size() != 0) {
                             rl_sectype.setVisibility(View.VISIBLE);
                             rl_sectype.setClickable(true);
                             sedType = model.getSecondList();
+                            STypeB = null;
+                            tv_secType.setText("");
                         } else {
                             rl_sectype.setVisibility(View.INVISIBLE);
                             rl_sectype.setClickable(false);

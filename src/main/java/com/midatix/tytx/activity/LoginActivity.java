@@ -102,7 +102,7 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                 @Override
                 public void onCancelClickListener() {
                     agreeDialog.dismiss();
-                    getPermission();
+                    finish();
                 }
 
                 @Override
@@ -321,9 +321,9 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                         if (!version.equals(beanOfVersion.getVersion())) {
                             String a[] = version.split("[.]");
                             String b[] = beanOfVersion.getVersion().split("[.]");
-                            int len = a.length >= b.length ? b.length : a.length;
+                            int len = a.length;
                             for (int i = 0; i < len; i++) {
-                                if (Integer.parseInt(b[i]) < Integer.parseInt(a[i])) {
+                                if (i >= b.length || Integer.parseInt(b[i]) < Integer.parseInt(a[i])) {
 
                                     if (Pattern.compile("[0-9]*").matcher(et_pwd.getText().toString()).matches() && et_pwd.getText().toString().length() <= 6) {
                                         final CommSelectDialog cd1 = new CommSelectDialog(this, reString(R.string.dialog_hello), reString(R.string.dialog_pwd_simple), reString(R.string.dialog_ok), "");
@@ -386,7 +386,7 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                         BeanOfLoginMsg loginMsg = new BeanOfLoginMsg();
                         loginMsg.setName(et_user.getText().toString());
                         loginMsg.setRemember(remPassStatus);
-                        loginMsg.setPwd(et_pwd.getText().toString());
+                        loginMsg.setPwd(remPassStatus ? et_pwd.getText().toString() : "");
                         loginMsg.setAutoLogin(remPassStatus);
                         ShareUserInfoUtil.saveLoginMsg(mContext, loginMsg);
                         setPushTag();

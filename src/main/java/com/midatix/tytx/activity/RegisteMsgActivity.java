@@ -378,7 +378,7 @@ public class RegisteMsgActivity extends xxBaseActivity implements xxCommHttpCall
 
                         // When the chosen main type has sub-types, the first one is preselected.
                         // canyinType becomes "Main|Sub". Otherwise canyinType is just the main
-                        // name and SecbeanTem keeps its previous value.
+                        // name and SecbeanTem is emptied.
                         if (bean.getSecondList().size() > 0) {
                             rl_sectype.setVisibility(View.VISIBLE);
                             canyinType = sanyinType.getText().toString() + "|" + bean.getSecondList().get(0).getTypeName();
@@ -386,6 +386,7 @@ public class RegisteMsgActivity extends xxBaseActivity implements xxCommHttpCall
                             SecbeanTem = bean.getSecondList().get(0);
                         } else {
                             rl_sectype.setVisibility(View.INVISIBLE);
+                            SecbeanTem = new SecUserType();
                         }
 
 
@@ -588,9 +589,11 @@ public class RegisteMsgActivity extends xxBaseActivity implements xxCommHttpCall
                         return;
                     }
                 } else if (usertype != 1) {
-                    // Non-restaurant types get an empty type bean, so the submit call can read its
-                    // ID and name without a null check.
+                    // Non-restaurant types get empty type beans and no type name, so no restaurant
+                    // type picked earlier is sent, and the submit call can read IDs and names.
                     beanOfCanYinType = new SecUserType();
+                    SecbeanTem = new SecUserType();
+                    canyinType = "";
                 }
 
 

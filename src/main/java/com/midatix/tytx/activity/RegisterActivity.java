@@ -62,6 +62,11 @@ public class RegisterActivity extends xxBaseActivity implements xxCommHttpCallBa
     private String messageId;
 
     /**
+     * The number the code was requested for; next step is refused for any other number.
+     */
+    private String codePhone;
+
+    /**
      * INIT until a code request succeeds, LOADING during the countdown, RESTART once the countdown
      * ends and a new code may be requested.
      */
@@ -125,9 +130,9 @@ public class RegisterActivity extends xxBaseActivity implements xxCommHttpCallBa
                     ShowLToast(getRString(R.string.reput_tel));
                     return;
                 }
-                // Only blocks before the first successful code request; RESTART still passes
-                // because messageId is already set.
-                if (getCodeStatu == GetCodeStatu.INIT) {
+                // Blocks before the first successful code request, or when the number is not the
+                // one the code was requested for; RESTART still passes because messageId is set.
+                if (getCodeStatu == GetCodeStatu.INIT || !ephone.getText().toString().equals(codePhone)) {
                     ShowLToast(getRString(R.string.get_p_code));
                     return;
                 }
@@ -212,6 +217,7 @@ public class RegisterActivity extends xxBaseActivity implements xxCommHttpCallBa
                         dissmissProgressDialog();
                         BeanOfResultString bean = (BeanOfResultString) data.getData();
                         String phone = "";
+                        codePhone = ephone.getText().toString();
                         // Only the code request carries the prefix: "123456789" becomes
                         // "60123456789", while CheckPhone and RegisteMsgActivity get the bare
                         // number.

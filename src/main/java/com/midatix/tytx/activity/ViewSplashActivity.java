@@ -59,11 +59,13 @@ public class ViewSplashActivity extends xxBaseActivity {
 
         Intent uintent = getIntent();
         // On a link launch, intenttype becomes 1 (open goodsid) when the link's ssid ends with the
-        // saved user's ssid, otherwise 2. Without a link it stays 0.
+        // saved user's ssid, otherwise (also with no ssid or no saved user) 2. Without a link it
+        // stays 0.
         if (uintent != null && uintent.getData() != null) {
             Uri uri = uintent.getData();
             Log.e("shareg", uri + "");
-            if (uri.getQueryParameter("ssid").endsWith(ShareUserInfoUtil.getUserInfo(getApplicationContext()).getSsid() + "")) {
+            BeanOfLogin user = ShareUserInfoUtil.getUserInfo(getApplicationContext());
+            if (uri.getQueryParameter("ssid") != null && user != null && uri.getQueryParameter("ssid").endsWith(user.getSsid() + "")) {
                 goodsid = uri.getQueryParameter("goodsid");
                 Log.e("shareg", goodsid);
                 intenttype = 1;
