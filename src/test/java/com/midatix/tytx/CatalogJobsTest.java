@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.midatix.tytx.activity.CarActivity;
 import com.midatix.tytx.activity.CateGoodsActivity;
+import com.midatix.tytx.activity.CollectActivity;
 import com.midatix.tytx.activity.MainActivity;
 import com.midatix.tytx.activity.SearchGoodsActivity;
 import com.midatix.tytx.activity.SearchMainActivity;
@@ -96,6 +97,70 @@ public class CatalogJobsTest {
         assertEquals("oil", started.getStringExtra("searchText"));
         cate.findViewById(R.id.id_to_cart).performClick();
         assertEquals(CarActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The first level the user picked stays the only one marked when the strip redraws. */
+    @Test
+    public void firstLevelPickHoldsWhenTheStripRedraws() {
+        MainActivity main = startToMain();
+        View cate = catePage(main).getView();
+        RecyclerView first = cate.findViewById(R.id.id_first_cate_scroll);
+        RecyclerView goods = cate.findViewById(R.id.id_buygoods_list);
+        row(first, "Promotions").performClick();
+        await(() -> goods.getAdapter().getItemCount() == 7);
+        first.getAdapter().notifyDataSetChanged();
+        assertEquals(Arrays.asList("Promotions"), picked(first));
+    }
+
+    /** The second and third levels the user picked stay marked when the list redraws. */
+    @Test
+    public void secondLevelPickHoldsWhenTheListRedraws() {
+        MainActivity main = startToMain();
+        View cate = catePage(main).getView();
+        RecyclerView sec = cate.findViewById(R.id.id_buy_goodsclass_con);
+        RecyclerView goods = cate.findViewById(R.id.id_buygoods_list);
+        row(sec, "Soft drinks").performClick();
+        await(() -> goods.getAdapter().getItemCount() == 4);
+        third(sec, "Juice").performClick();
+        await(() -> goods.getAdapter().getItemCount() == 2);
+        sec.getAdapter().notifyDataSetChanged();
+        idle(0);
+        assertEquals(View.VISIBLE, row(sec, "Soft drinks").findViewById(R.id.v_childclass_text).getVisibility());
+        assertEquals(View.GONE, row(sec, "All").findViewById(R.id.v_childclass_text).getVisibility());
+        TextView juice = third(sec, "Juice").findViewById(R.id.tv_ict_name);
+        assertEquals(main.getResources().getColor(R.color.white), juice.getCurrentTextColor());
+    }
+
+    /** A third level picked before, left for another second level and come back to, can be picked again. */
+    @Test
+    public void thirdLevelCanBePickedAgainAfterLeavingIt() {
+        MainActivity main = startToMain();
+        View cate = catePage(main).getView();
+        RecyclerView sec = cate.findViewById(R.id.id_buy_goodsclass_con);
+        RecyclerView goods = cate.findViewById(R.id.id_buygoods_list);
+        row(sec, "Soft drinks").performClick();
+        await(() -> goods.getAdapter().getItemCount() == 4);
+        third(sec, "Juice").performClick();
+        await(() -> goods.getAdapter().getItemCount() == 2);
+        row(sec, "Water").performClick();
+        await(() -> goods.getAdapter().getItemCount() == 2);
+        row(sec, "Soft drinks").performClick();
+        await(() -> goods.getAdapter().getItemCount() == 4);
+        third(sec, "Juice").performClick();
+        await(() -> goods.getAdapter().getItemCount() == 2);
+        assertTrue(texts(goods).contains("Orange juice 1L x 12"));
+    }
+
+    /** A category link to a second level the list does not hold still lets the user pick one. */
+    @Test
+    public void linkToAMissingSecondLevelStillPicksOne() {
+        MainActivity main = startToMain();
+        CateGoodsActivity c = open(CateGoodsActivity.class, new Intent(main, CateGoodsActivity.class).putExtra("cateId", "1").putExtra("secCateId", 99));
+        RecyclerView sec = c.findViewById(R.id.id_buy_goodsclass_con);
+        RecyclerView goods = c.findViewById(R.id.id_buygoods_list);
+        row(sec, "Water").performClick();
+        await(() -> goods.getAdapter().getItemCount() == 2);
+        assertTrue(texts(goods).contains("Mineral water 550ml x 24"));
     }
 
     @Test
@@ -199,6 +264,24 @@ public class CatalogJobsTest {
         assertTrue(shops.isFinishing());
     }
 
+    /** Two saved shops unsaved one after the other, before the list hears back, leave just the third. */
+    @Test
+    public void savedShopsUnsavedInARowLeaveTheOthers() throws InterruptedException {
+        server.accounts.get(0).shopCollects.addAll(Arrays.asList(1, 2, 3));
+        MainActivity main = startToMain();
+        click(main, R.id.my_tab);
+        click(main, R.id.id_my_cot);
+        CollectActivity saved = next(main);
+        RecyclerView list = saved.findViewById(R.id.supplierc_lv);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        View fresh = row(list, "Fresh Mart Wholesale"), grain = row(list, "Golden Grain Trading");
+        fresh.findViewById(R.id.supplier_iv_collection).performClick();
+        for (int i = 0; i < 500 && server.accounts.get(0).shopCollects.contains(1); i++) Thread.sleep(10);
+        grain.findViewById(R.id.supplier_iv_collection).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1 && !server.accounts.get(0).shopCollects.contains(2));
+        row(list, "Clean Home Supply");
+    }
+
     @Test
     public void shopPageShowsGoodsCollectsAndSearchesInShop() {
         MainActivity main = startToMain();
@@ -272,6 +355,18 @@ public class CatalogJobsTest {
         });
         await(() -> n.get() >= 0);
         return n.get();
+    }
+
+    /** The first-level names marked as picked, with the whole strip laid out. */
+    private static java.util.List<String> picked(RecyclerView first) {
+        first.measure(View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        first.layout(0, 0, 5000, 200);
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (int i = 0; i < first.getChildCount(); i++) {
+            TextView name = first.getChildAt(i).findViewById(R.id.id_first_cate_name);
+            if (name.getCurrentTextColor() != first.getResources().getColor(R.color.white)) out.add(name.getText().toString());
+        }
+        return out;
     }
 
     /** The second-level names the list shows, in order. */

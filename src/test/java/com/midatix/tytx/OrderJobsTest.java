@@ -25,6 +25,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonParser;
 import com.midatix.tytx.activity.CateGoodsActivity;
 import com.midatix.tytx.activity.CommentActivity;
 import com.midatix.tytx.activity.CouponActivity;
@@ -173,6 +174,18 @@ public class OrderJobsTest {
         comeBack(main);
         await(() -> rows(page, 2).getChildAt(0).findViewById(R.id.id_go_comm_btn).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, rows(page, 2).getChildAt(1).findViewById(R.id.id_go_comm_btn).getVisibility());
+    }
+
+    /** A goods line whose total does not divide evenly by its count (3 for 10) shows its unit price to the cent. */
+    @Test
+    public void unevenGoodsLineShowsItsUnitPriceRounded() {
+        server.route("Order/JsonIndex", req -> JsonParser.parseString("{goodsModel_Orders:[{orderAndShops:{ID:'1',State:1,ShopName:'Fresh Mart Wholesale',"
+                + "SaleAmount:'10.00',OrderNumber:'D1',Remark:'',CreateTime:'/Date(0)/'},DiscountInfo:[],UnionOrderNumbers:['D1'],"
+                + "GoodsInfo:[{GoodsID:'101',Title:'Cola 330ml can',Count:3,SumPrice:'10.00'}]}],TotalCount:1,TotalPageCount:1}"));
+        MainActivity main = startToMain();
+        click(main, R.id.order_tab);
+        View row = rows(orderPage(main).getView(), 1).getChildAt(0);
+        assertEquals("￥ 3.33", text(((ViewGroup) row.findViewById(R.id.id_item_con)).getChildAt(0), R.id.id_goods_price));
     }
 
     @Test

@@ -59,7 +59,8 @@ public class AdapterOfFirstCate extends RecyclerView.Adapter {
 
         // cateid 0 highlights the first row. Otherwise the row whose getCatId() parses to cateid
         // is highlighted, and a non-numeric id makes Integer.valueOf throw. The highlighted view
-        // is remembered for the click handler.
+        // is remembered for the click handler. A recycled view shown for any other row is reset,
+        // and is no longer the remembered one.
         if (cateid == 0 && position == 0) {
             holder1.tv_cate.setTextColor(context.getResources().getColor(xxStateStyleValue.textColor));
             holder1.tv_cate.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.semicircle_solid_white));
@@ -68,6 +69,12 @@ public class AdapterOfFirstCate extends RecyclerView.Adapter {
             holder1.tv_cate.setTextColor(context.getResources().getColor(xxStateStyleValue.textColor));
             holder1.tv_cate.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.semicircle_solid_white));
             onClickView = holder1.itemView;
+        } else {
+            holder1.tv_cate.setTextColor(context.getResources().getColor(R.color.white));
+            holder1.tv_cate.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+            if (onClickView == holder1.itemView) {
+                onClickView = null;
+            }
         }
 
 
@@ -76,9 +83,9 @@ public class AdapterOfFirstCate extends RecyclerView.Adapter {
             @Override
             public void onClick(View v) {
                 // Tapping the current row does nothing. Otherwise the tapped row is highlighted,
-                // the old one gets white text on a transparent background, and the row's bean
-                // (from the tag) goes to the callback. FirstCateOnClick must have been called
-                // before the first tap.
+                // the old one gets white text on a transparent background, cateid follows the
+                // tapped row so a later bind highlights it, and the row's bean (from the tag) goes
+                // to the callback. FirstCateOnClick must have been called before the first tap.
                 if (v != onClickView) {
                     TextView tv = (TextView) v.findViewById(R.id.id_first_cate_name);
                     tv.setTextColor(context.getResources().getColor(xxStateStyleValue.textColor));
@@ -90,6 +97,7 @@ public class AdapterOfFirstCate extends RecyclerView.Adapter {
                         tv_old.setBackgroundColor(context.getResources().getColor(R.color.transparent));
                     }
                     onClickView = v;
+                    cateid = Integer.valueOf(((BeanOfMainCate) v.getTag()).getCatId());
 
                     callBack.CallBack((BeanOfMainCate) v.getTag());
 

@@ -108,6 +108,11 @@ public class AdapterOfOrderMakesureGoods extends RecyclerView.Adapter {
                         tv_item_time.setGravity(Gravity.CENTER);
                         tv_item_time.setTextColor(context.getResources().getColor(R.color.text_back));
                         tv_item_time.setBackgroundColor(context.getResources().getColor(R.color.white));
+                        // The chip already chosen for this shop is drawn selected again.
+                        if(mts.getID()==bean.getMandatoryNum()){
+                            tv_item_time.setTextColor(context.getResources().getColor(xxStateStyleValue.textColor));
+                            tv_item_time.setBackground(context.getResources().getDrawable(xxStateStyleValue.icTimeChoose));
+                        }
                         // The tag holds the time option's ID. The click handler casts it back to
                         // int, so IDs must be ints.
                         tv_item_time.setTag(mts.getID());

@@ -53,11 +53,17 @@ Vector<BeanOfGoods>optgiftlist;
     public GiftcombolistAdapter(Context context, List<List<BeanOfGoods>> dataArray){
         // optgiftlist starts as a copy of xxStateValue.giftFlist, holding one chosen gift per
         // combo. getView reads it by row position, so it needs at least getCount() entries.
+        // Viewlist and listopt hold one slot per combo: its tiles, and the index of its chosen
+        // tile (-1 until a tile matches).
         optgiftlist =new Vector<BeanOfGoods>();
         this.context=context;
         this.dataArray=dataArray;
         for(int i=0;i<xxStateValue.giftFlist.size();i++){
             optgiftlist.add(xxStateValue.giftFlist.get(i));
+        }
+        for(int i=0;i<dataArray.size();i++){
+            Viewlist.add(null);
+            listopt.add(-1);
         }
         inflater= LayoutInflater.from(context);
     }
@@ -92,7 +98,7 @@ Vector<BeanOfGoods>optgiftlist;
             // A tile gets the ticked mark when its activity id matches the gift chosen for this
             // combo.
             if(dataArray.get(position).get(i).getActivityId() == optgiftlist.get(position).getActivityId()){
-                listopt.add(i);
+                listopt.set(position, i);
                 optImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.pto_t));
             }else{
                 optImage.setImageDrawable(context.getResources().getDrawable(R.mipmap.pto_f));
@@ -100,7 +106,7 @@ Vector<BeanOfGoods>optgiftlist;
             numText.setText(dataArray.get(position).get(i).getNumber()+xxStateValue.units.get(dataArray.get(position).get(i).getUnit()));
             giftitem.setTag(dataArray.get(position).get(i));
             gl_list.addView(giftitem);
-            Viewlist.add(viewitem);
+            Viewlist.set(position, viewitem);
             viewitem.add(giftitem);
             /**
              * 选择
@@ -117,13 +123,15 @@ Vector<BeanOfGoods>optgiftlist;
                       }else{
                           Log.e("LLL", String.valueOf(finalPosition));
                           // Record the new choice for this combo, then redraw so the ticks follow
-                          // optgiftlist. setElementAt throws if listopt has no slot at this
-                          // position, and the catch then only redraws.
+                          // optgiftlist.
                           listopt.setElementAt(itemIndex, finalPosition);
                           optgiftlist.setElementAt((BeanOfGoods) giftitem.getTag(), finalPosition);
                           notifyDataSetChanged();
                       }
                     }catch (Exception e){
+                        // No tile of this combo was chosen yet, so there is none to compare with.
+                        listopt.setElementAt(itemIndex, finalPosition);
+                        optgiftlist.setElementAt((BeanOfGoods) giftitem.getTag(), finalPosition);
                         notifyDataSetChanged();
                     }
                 }

@@ -115,9 +115,9 @@ public class OrderListAdapter extends RecyclerView.Adapter implements xxCommHttp
                 bigSigPrice = new BigDecimal(goodsObj.getSumPrice());
             }else{
                 // Unit price is the line total divided by count, rounded half-down to 2 places,
-                // e.g. sumPrice 10 and count 4 give 2.50. Count 0 skips the division and shows the
-                // total as it is, which avoids dividing by zero.
-                bigSigPrice = new BigDecimal(goodsObj.getSumPrice()).divide(new BigDecimal(goodsObj.getCount())).setScale(2, BigDecimal.ROUND_HALF_DOWN);
+                // e.g. sumPrice 10 and count 4 give 2.50, and count 3 gives 3.33. Count 0 skips the
+                // division and shows the total as it is, which avoids dividing by zero.
+                bigSigPrice = new BigDecimal(goodsObj.getSumPrice()).divide(new BigDecimal(goodsObj.getCount()), 2, BigDecimal.ROUND_HALF_DOWN);
             }
             textMoney.setText("￥ "+bigSigPrice.toString());
             textCount.setText("x"+ goodsObj.getCount());

@@ -57,6 +57,10 @@ public class SecCateAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
         final SecViewHolder viewHolder = (SecViewHolder) holder;
+        // A recycled view is the highlighted row only if this bind highlights it again.
+        if (SecOnClickView == viewHolder.itemView) {
+            SecOnClickView = null;
+        }
         // position 0 is the "all" entry; the categories start at position 1
         if (position==0){
             viewHolder.tv_name.setText(xxUtil.reString(context,R.string.all));
@@ -121,9 +125,10 @@ public class SecCateAdapter extends RecyclerView.Adapter {
                     public void onClick(View v) {
                         // A tap on the tile that is already highlighted does nothing. Any other
                         // tap reports the category first, then moves the highlight to the tapped
-                        // tile.
+                        // tile, and cateIds follows it so a later bind highlights it again.
                         if(third!=v){
                             thirdCallBack.CallBack(cate);
+                            cateIds = new String[]{"", list.get(position - 1).getCatId(), cate.getCatId()};
                             ((TextView)(v.findViewById(R.id.tv_ict_name))).setTextColor(context.getResources().getColor(R.color.white));
                             ((TextView)(v.findViewById(R.id.tv_ict_name))).setBackgroundColor(context.getResources().getColor(xxStateStyleValue.textColor));
                             // The previous tile gets the unselected colours back. On the first tap
@@ -164,21 +169,26 @@ public class SecCateAdapter extends RecyclerView.Adapter {
                         viewHolder.ll_third.setVisibility(View.VISIBLE);
                     }
                     // A tap on another row highlights it and fully unstyles the previous row,
-                    // including collapsing its panel, before SecOnClickView moves.
+                    // including collapsing its panel, before SecOnClickView moves. There is no
+                    // previous row when none is highlighted on screen. cateIds follows the tap,
+                    // so a later bind highlights this row with its panel open.
                     TextView tv_name = (TextView) view.findViewById(R.id.id_childclass_text);
                     View v_name = (View) view.findViewById(R.id.v_childclass_text);
                     ImageView iv_name = (ImageView) view.findViewById(R.id.iv_childclass_text);
                     v_name.setVisibility(View.VISIBLE);
                     iv_name.setVisibility(View.VISIBLE);
                     tv_name.setTextColor(context.getResources().getColor(xxStateStyleValue.textColor));
-                    TextView old_tv_name = (TextView) SecOnClickView.findViewById(R.id.id_childclass_text);
-                    View old_v_name = (View) SecOnClickView.findViewById(R.id.v_childclass_text);
-                    ImageView old_iv_name = (ImageView) SecOnClickView.findViewById(R.id.iv_childclass_text);
-                    ((LinearLayout) SecOnClickView.findViewById(R.id.id_buy_childclass_child)).setVisibility(View.GONE);
-                    old_v_name.setVisibility(View.GONE);
-                    old_iv_name.setVisibility(View.GONE);
-                    old_tv_name.setTextColor(context.getResources().getColor(R.color.text_gray));
+                    if (SecOnClickView != null) {
+                        TextView old_tv_name = (TextView) SecOnClickView.findViewById(R.id.id_childclass_text);
+                        View old_v_name = (View) SecOnClickView.findViewById(R.id.v_childclass_text);
+                        ImageView old_iv_name = (ImageView) SecOnClickView.findViewById(R.id.iv_childclass_text);
+                        ((LinearLayout) SecOnClickView.findViewById(R.id.id_buy_childclass_child)).setVisibility(View.GONE);
+                        old_v_name.setVisibility(View.GONE);
+                        old_iv_name.setVisibility(View.GONE);
+                        old_tv_name.setTextColor(context.getResources().getColor(R.color.text_gray));
+                    }
                     SecOnClickView = view;
+                    cateIds = position == 0 ? new String[]{} : new String[]{"", list.get(position - 1).getCatId(), ""};
                     if(secCallBack!=null){
                         if(position==0){
                             // the "all" entry reports the parent category id taken from the flag prefix
@@ -197,6 +207,7 @@ public class SecCateAdapter extends RecyclerView.Adapter {
                         ((TextView) cs.findViewById(R.id.tv_ict_name)).setTextColor(context.getResources().getColor(xxStateStyleValue.textColor));
                         ((TextView) cs.findViewById(R.id.tv_ict_name)).setBackgroundColor(context.getResources().getColor(R.color.white));
                     }
+                    third = null;
                 }
             }
         });

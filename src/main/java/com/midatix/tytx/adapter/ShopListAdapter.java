@@ -116,7 +116,9 @@ public class ShopListAdapter extends RecyclerView.Adapter implements xxCommHttpC
             @Override
             public void onClick(View v) {
                 // The list entry and icon change only after the server reports result 1. Otherwise
-                // the server message is shown and nothing changes.
+                // the server message is shown and nothing changes. The reply acts on the shop
+                // tapped, wherever the list has moved it by then.
+                final BeanOfSupplier shop = datalist.get(position);
                 if (datalist.get(position).getIsCollection() == 1){
                     // The row position is passed as the request code, and the shop id as the last
                     // argument.
@@ -125,12 +127,12 @@ public class ShopListAdapter extends RecyclerView.Adapter implements xxCommHttpC
                         public void reLoadData(int requestCode, BaseBean reBean) {
                             if (reBean.getResult() == 1){
                                 if(tyep == 0 ){
-                                    datalist.get(position).setIsCollection(0);
+                                    shop.setIsCollection(0);
                                     viewholder.iv_college.setImageDrawable(context.getResources().getDrawable(R.mipmap.supplierd_uncollege));
                                 }else {
                                     // The whole list is refreshed, so the remaining rows rebind
                                     // with their new positions and stripe colours.
-                                    datalist.remove(position);
+                                    datalist.remove(shop);
                                     notifyDataSetChanged();
                                 }
 
@@ -144,7 +146,7 @@ public class ShopListAdapter extends RecyclerView.Adapter implements xxCommHttpC
                         @Override
                         public void reLoadData(int requestCode, BaseBean reBean) {
                             if (reBean.getResult() == 1){
-                                datalist.get(position).setIsCollection(1);
+                                shop.setIsCollection(1);
                                 viewholder.iv_college.setImageDrawable(context.getResources().getDrawable(R.mipmap.supplierd_college));
                             }else{
                                 Toast.makeText(context,reBean.getMessage(),Toast.LENGTH_SHORT).show();
