@@ -325,6 +325,24 @@ public class CartJobsTest {
         assertEquals(179, server.data.goods(401).get("Count").getAsInt());
     }
 
+    /** C4 rules: cash on delivery without the preference shows the price before discounts, also once the screen comes back. */
+    @Test
+    public void cashOnDeliveryPriceStaysAfterComingBack() {
+        server.data.list("enjoySsid").remove(0);
+        MainActivity main = startToMain();
+        View cart = openCart(main, 303, 5);
+        cart.findViewById(R.id.id_action_btn).performClick();
+        idle(0);
+        ActivityController<OrderMakesureActivity> c = Robolectric.buildActivity(OrderMakesureActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settle(500);
+        assertEquals("430.0", text(c.get(), R.id.id_total_realmoney));
+        click(c.get(), R.id.id_pay_offline);
+        assertEquals("440.0", text(c.get(), R.id.id_total_realmoney));
+        c.pause().stop().restart().start().resume();
+        idle(100);
+        assertEquals("440.0", text(c.get(), R.id.id_total_realmoney));
+    }
+
     /** Taps checkout in the cart and opens the OrderMakesureActivity it starts, once its replies are in. */
     private static OrderMakesureActivity confirmPage(MainActivity main, View cart) {
         cart.findViewById(R.id.id_action_btn).performClick();

@@ -217,10 +217,16 @@ public class OrderJobsTest {
         click(main, R.id.order_tab);
         orderPage(main).getView().findViewById(R.id.my_edit).performClick();
         OrderSearchOrderActivity s = next(main);
+        type(s, R.id.id_search_text, "no such goods");
+        click(s, R.id.id_execute_search);
+        await(() -> s.findViewById(R.id.rc_order_list).getVisibility() == View.GONE);
         type(s, R.id.id_search_text, "dish soap");
         click(s, R.id.id_execute_search);
         rows(s, 10);
-        s.onLoadMore((RefreshLayout) s.findViewById(R.id.swipe_container));
+        RefreshLayout more = s.findViewById(R.id.swipe_container);
+        // load-more is on again after the search that found nothing
+        assertTrue(more.autoLoadMoreAnimationOnly());
+        s.onLoadMore(more);
         rows(s, 11);
         type(s, R.id.id_search_text, "cola");
         click(s, R.id.id_execute_search);

@@ -102,6 +102,7 @@ public class WalletJobsTest {
         click(r, R.id.id_next_step);
         await(() -> shadowOf(r).peekNextStartedActivity() != null);
         assertTrue(shadowOf(r).peekNextStartedActivity().getStringExtra("url").endsWith("amount=300000.01"));
+        assertEquals(List.of("30000001"), server.recharges);
     }
 
     @Test
@@ -131,6 +132,8 @@ public class WalletJobsTest {
     @Test
     public void withdrawChecksAmountPasswordCardAndRefusesWrongPayPassword() {
         WithDrawActivity d = (WithDrawActivity) started(wallet(), R.id.id_get_money);
+        assertToast(d, R.id.id_next_step, d.getString(R.string.xml_input_draw_price));
+        type(d, R.id.id_e_2, ".");
         assertToast(d, R.id.id_next_step, d.getString(R.string.xml_input_draw_price));
         type(d, R.id.id_e_2, "500.01");
         assertToast(d, R.id.id_next_step, d.getString(R.string.toast_withdraw_over));

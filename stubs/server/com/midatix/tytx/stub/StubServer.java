@@ -54,6 +54,8 @@ public final class StubServer {
     public volatile String language;
     /** The image paths asked for, in order. */
     public final List<String> images = Collections.synchronizedList(new ArrayList<>());
+    /** The Amount each Payment/CZChooseBank received, in order. */
+    public final List<String> recharges = Collections.synchronizedList(new ArrayList<>());
     private final HttpServer server;
     private final byte[] placeholder;
 

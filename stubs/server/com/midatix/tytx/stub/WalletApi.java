@@ -90,6 +90,7 @@ final class WalletApi {
             return msg;
         });
         s.route("Payment/CZChooseBank", req -> {
+            s.recharges.add(req.p("Amount"));
             Trade.Payment p = new Trade.Payment();
             p.cents = Math.round(Double.parseDouble(req.p("Amount")));
             if (p.cents <= 0) {

@@ -26,8 +26,9 @@ public class ActivityMoneyDetail extends xxBaseActivity implements xxCommHttpCal
 
     MoneyDetailAdapter adapter;
     /**
-     * Page number sent with each request. It starts at 1 and only grows, because pull-to-refresh
-     * is turned off below.
+     * Page number sent with each request. It starts at 1 and grows with each load-more, because
+     * pull-to-refresh is turned off below; a page that fails is taken back so that it is asked
+     * for again.
      */
     int page  = 1;
     @Override
@@ -52,6 +53,7 @@ public class ActivityMoneyDetail extends xxBaseActivity implements xxCommHttpCal
         // The spinner is stopped before the result is checked, so it also stops when a page fails.
         rl_list.finishLoadMore();
         if(reBean.getResult() != 1){
+            page--;
             ShowLToast(reBean.getMessage());
         }else {
             if(requestCode == 0){

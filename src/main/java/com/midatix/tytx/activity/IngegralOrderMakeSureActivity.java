@@ -142,6 +142,8 @@ public class IngegralOrderMakeSureActivity extends xxBaseActivity implements xxC
                 // 可用积分
                 myTotalCredit = personalIntegration.getAvailableCredit();
                 tv_g_credit.setText(myTotalCredit + "");
+                // A sold-out goods keeps the state InitView gave it.
+                if (creditStock <= 0 || creditLimit < 0) break;
 
                 // 积分是否足够兑换
                 if (totalCredit <= myTotalCredit) {

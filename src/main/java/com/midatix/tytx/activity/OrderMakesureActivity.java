@@ -207,7 +207,8 @@ public class OrderMakesureActivity extends xxBaseActivity implements xxBaseOnCli
 
     /**
      * This runs on return from UseCouponActivity. The coupon adapter is attached only on the first
-     * return and refreshed after that. Totals are then recomputed from the current OptCoupon.
+     * return and refreshed after that. Totals are then recomputed from the current OptCoupon, for
+     * the chosen pay type as onCheckedChanged shows them.
      */
     @Override
     protected void onRestart() {
@@ -217,7 +218,7 @@ public class OrderMakesureActivity extends xxBaseActivity implements xxBaseOnCli
         } else {
             ocadapter.reData();
         }
-        FogureMoney(2);
+        FogureMoney(payType == 1 && !underLine ? 1 : 2);
         super.onRestart();
     }
 

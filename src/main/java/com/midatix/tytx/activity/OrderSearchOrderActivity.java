@@ -94,13 +94,14 @@ public class OrderSearchOrderActivity extends xxBaseActivity implements xxBaseOn
     }
 
     /**
-     * Every new search restarts at page 1. The key is stored so that load-more keeps querying the
-     * text that was searched, even if the box is edited later.
+     * Every new search restarts at page 1 with load-more on again. The key is stored so that
+     * load-more keeps querying the text that was searched, even if the box is edited later.
      */
     public void searchOrder() {
         showProgressDialog();
         key = et_serch.getText().toString();
         page = 1;
+        srl_order.setEnableLoadMore(true);
         xxCommRequest.GetOrderList(mContext, this, 0, "-1", 1, key);
     }
 
@@ -116,6 +117,9 @@ public class OrderSearchOrderActivity extends xxBaseActivity implements xxBaseOn
     public void reLoadData(int requestcode, BaseBean b) {
         dissmissProgressDialog();
         if (b.getResult() != 1) {
+            // A failed page stops the spinner and is asked for again on the next load-more.
+            srl_order.finishLoadMore();
+            page--;
             return;
         }
 

@@ -66,7 +66,7 @@ public class RechargeActivity extends xxBaseActivity implements xxCommHttpCallBa
                case 0:
                    BeanOfRecharge bean=(BeanOfRecharge) reBean.getData();
                    //去支付
-                   xxCommRequest.goPay(mContext,1,this,""+mm*100,""+bean.onlinID);
+                   xxCommRequest.goPay(mContext,1,this,""+Math.round(mm*100),""+bean.onlinID);
                    break;
                case 1:
                    Intent intent=new Intent(mContext,WebActivity.class);
@@ -91,7 +91,7 @@ public class RechargeActivity extends xxBaseActivity implements xxCommHttpCallBa
                 }catch (Exception e){
                     return;
                 }
-                xxCommRequest.getreChangeMoney(mContext,0,this,""+mm*100);
+                xxCommRequest.getreChangeMoney(mContext,0,this,""+Math.round(mm*100));
                 break;
         }
     }

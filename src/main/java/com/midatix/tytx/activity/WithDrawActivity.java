@@ -164,15 +164,20 @@ public class WithDrawActivity extends xxBaseActivity implements xxCommHttpCallBa
         switch (view.getId()) {
             case R.id.id_next_step:
 
-                // Checks run in order: amount present, amount not above the balance, password
-                // present, card chosen. The first failure shows a toast and stops.
+                // Checks run in order: amount present and a number, amount not above the balance,
+                // password present, card chosen. The first failure shows a toast and stops.
                 if (et_drawprice.getText().toString().equals("")) {
                     ShowLToast(reString(R.string.xml_input_draw_price));
                     return;
                 }
                 // The comparison is strict, so withdrawing the whole balance is allowed.
-                if (Float.valueOf(et_drawprice.getText().toString()) > canPrice) {
-                    ShowLToast(reString(R.string.toast_withdraw_over));
+                try {
+                    if (Float.valueOf(et_drawprice.getText().toString()) > canPrice) {
+                        ShowLToast(reString(R.string.toast_withdraw_over));
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    ShowLToast(reString(R.string.xml_input_draw_price));
                     return;
                 }
                 if (et_pwd.getText().toString().equals("")) {
