@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.midatix.tytx.activity.MainActivity;
 import com.midatix.tytx.comm.ShareUserInfoUtil;
+import com.midatix.tytx.fragment.CarPageFragment;
 import com.midatix.tytx.stub.StubServer;
 
 import org.junit.After;
@@ -38,5 +39,10 @@ public class AppStartTest {
         // the open tab's text stands out from the others
         int checked = ((TextView) main.findViewById(R.id.home_tab)).getCurrentTextColor();
         assertNotEquals(checked, ((TextView) main.findViewById(R.id.cate_tab)).getCurrentTextColor());
+        // the cart tab chosen again replaces its page rather than piling up pages
+        AppDriver.click(main, R.id.cart_tab);
+        AppDriver.click(main, R.id.home_tab);
+        AppDriver.click(main, R.id.cart_tab);
+        assertEquals(1, main.getFragmentManager().getFragments().stream().filter(f -> f instanceof CarPageFragment).count());
     }
 }

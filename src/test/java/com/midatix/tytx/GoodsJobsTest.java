@@ -31,6 +31,7 @@ import com.midatix.tytx.activity.ImageLookActivity;
 import com.midatix.tytx.activity.MainActivity;
 import com.midatix.tytx.activity.OrderActivity;
 import com.midatix.tytx.activity.PayWayActivity;
+import com.midatix.tytx.activity.PhotoLookActivity;
 import com.midatix.tytx.activity.SGoodsDetailActivity;
 import com.midatix.tytx.activity.SeckillListActivity;
 import com.midatix.tytx.activity.SpecialListActivity;
@@ -50,8 +51,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -88,6 +91,9 @@ public class GoodsJobsTest {
         banner.getChildAt(0).performClick();
         ImageLookActivity look = AppDriver.next(detail);
         assertEquals(3, ((ViewPager) look.findViewById(R.id.pv_lookimg)).getAdapter().getCount());
+        // the photo viewer pages through the photos it is given
+        PhotoLookActivity photos = AppDriver.open(PhotoLookActivity.class, new Intent(detail, PhotoLookActivity.class).putExtra("goodsimg", "upload/goods/101a.jpg|upload/goods/101b.jpg"));
+        assertEquals(2, ((ViewPager) photos.findViewById(R.id.vp_photolook_photo)).getAdapter().getCount());
 
         click(detail, R.id.id_collection_goods);
         await(() -> server.account(AppDriver.PHONE).collects.containsKey(101));
@@ -116,6 +122,31 @@ public class GoodsJobsTest {
         click(detail, R.id.id_to_share);
         assertTrue(dialog() instanceof DialogBotShare);
         clickInDialog(R.id.share_cancel);
+        assertNull(dialog());
+    }
+
+    /** Taps on a detail page before its goods have arrived do nothing (the stand-in holds the reply). */
+    @Test
+    public void detailTapsBeforeLoadAreIgnored() {
+        MainActivity main = AppDriver.startToMain();
+        homeView(main, R.id.iv_ad_ad3).performClick();
+        GoodsDetailActivity detail;
+        synchronized (server) {
+            detail = AppDriver.next(main);
+            tap(detail.findViewById(R.id.id_collection_goods));
+            tap(detail.findViewById(R.id.id_submit_order));
+        }
+        assertTrue(texts(view(detail, R.id.ll_goodsdetail_prices)).contains("10-49box: RM46.0"));
+        assertFalse(server.account(AppDriver.PHONE).collects.containsKey(101));
+
+        SeckillListActivity list = seckillList(main);
+        seckillRow(list, list.findViewById(R.id.rv_seckill_list), -30, "Cola 330ml can").performClick();
+        SGoodsDetailActivity seckill;
+        synchronized (server) {
+            seckill = AppDriver.next(list);
+            tap(seckill.findViewById(R.id.id_action_btn));
+        }
+        await(() -> text(seckill, R.id.id_seckill_time).startsWith("Ends in "));
         assertNull(dialog());
     }
 
@@ -177,7 +208,8 @@ public class GoodsJobsTest {
         MainActivity main = AppDriver.startToMain();
         SeckillListActivity list = seckillList(main);
         seckillRow(list, list.findViewById(R.id.rv_seckill_list), -30, "Cola 330ml can").performClick();
-        SGoodsDetailActivity detail = AppDriver.next(list);
+        ActivityController<SGoodsDetailActivity> page = Robolectric.buildActivity(SGoodsDetailActivity.class, started(list)).setup();
+        SGoodsDetailActivity detail = page.get();
         view(detail, R.id.iv_goods_add);
         AppDriver.idle(1000);
         assertTrue(text(detail, R.id.id_seckill_time).startsWith("Ends in "));
@@ -188,6 +220,11 @@ public class GoodsJobsTest {
         assertEquals(OrderActivity.class.getName(), started(detail).getComponent().getClassName());
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" placed, to be paid on delivery"));
         assertEquals(49, server.data.find("seckills", "SecSaleId", 1).get("SecSales").getAsInt());
+        // once the page is gone its countdown stops
+        page.pause().stop().destroy();
+        String left = text(detail, R.id.id_seckill_time);
+        AppDriver.idle(3000);
+        assertEquals(left, text(detail, R.id.id_seckill_time));
     }
 
     @Test
@@ -238,7 +275,8 @@ public class GoodsJobsTest {
         assertTrue(text(detail, R.id.id_seckill_time).endsWith(" to start"));
         assertFalse(detail.findViewById(R.id.id_action_btn).isClickable());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
-        assertTrue(text(detail, R.id.id_seckill_time).startsWith("Ends in "));
+        // it runs from its start to 600 minutes from now: 9.5 hours, less the minute or so since it started
+        assertTrue(text(detail, R.id.id_seckill_time), text(detail, R.id.id_seckill_time).startsWith("Ends in 0-09:2"));
         assertTrue(detail.findViewById(R.id.id_action_btn).isClickable());
     }
 
@@ -263,6 +301,8 @@ public class GoodsJobsTest {
         assertEquals("Original RM168.00", text(combo, R.id.tv_combo_relprice));
         assertEquals("Save RM7.00", text(combo, R.id.tv_combo_disprice));
         tap(combo.findViewById(R.id.iv_goods_des));
+        assertEquals("1", text(combo, R.id.tv_good_num));
+        chooseNumber(combo, "0");
         assertEquals("1", text(combo, R.id.tv_good_num));
         tap(combo.findViewById(R.id.iv_goods_add));
         assertEquals("322.00", text(combo, R.id.tv_combo_totle));

@@ -110,6 +110,8 @@ public class RegisterJobsTest {
         click(msg, R.id.id_addr_detail);
         SelectAddressActivity map = next(msg);
         assertEquals("Beijing", map.getIntent().getStringExtra("City"));
+        // the map service answers a failed suggestion query with no list
+        map.onGetInputtips(null, 1804);
         type(map, R.id.et_address_text, "8 Jingshan Street");
         AppDriver.settle(300);
         click(map, R.id.tv_sa_sure);

@@ -209,9 +209,9 @@ public class ComboActivity extends xxBaseActivity implements xxCommHttpCallBack,
                 NumberSelectDialog dialog = new NumberSelectDialog(mContext, new NumberSelectDialog.numberDialogCallBack() {
                     @Override
                     public void sureCallBack(String number) {
-                        // The dialog's text is parsed directly as an int. The minus button is then
-                        // enabled or greyed to match the new count.
-                        num = Integer.parseInt(number);
+                        // The dialog's text is parsed as an int, and a count below 1 is taken as 1.
+                        // The minus button is then enabled or greyed to match the new count.
+                        num = Math.max(1, Integer.parseInt(number));
                         tv_num.setText("" + num);
                         ChangeMoney(num);
                         if (num == 1) {

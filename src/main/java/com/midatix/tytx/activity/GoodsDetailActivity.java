@@ -245,6 +245,7 @@ public class GoodsDetailActivity extends xxBaseActivity implements xxCommHttpCal
     public void xxClick(View v) {
         switch (v.getId()) {
             case R.id.id_collection_goods:
+                if (bean == null) break;
                 // The current collect flag chooses between a delete (code 1) and an add (code 2).
                 if (collection) {
                     xxCommRequest.delCollectGoods(mContext, 1, this, bean.getCollectID() + "");
@@ -273,6 +274,7 @@ public class GoodsDetailActivity extends xxBaseActivity implements xxCommHttpCal
                 }
                 break;
             case R.id.id_submit_order:
+                if (bean == null) break;
                 // The order button leads to the cart only when this goods is already in it.
                 if (xxStateValue.carGoods.get(bean.getGoodsDetails_new().getGoods().getGoodsID() + "") == null) {
                     ShowLToast(reString(R.string.notice_car_no_goods));

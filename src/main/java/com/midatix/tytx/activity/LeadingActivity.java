@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.midatix.tytx.R;
 import com.midatix.tytx.base.xxBaseActivity;
 import com.midatix.tytx.comm.ShareUserInfoUtil;
+import com.midatix.tytx.view.IndicateViewPagerPointer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,6 +25,7 @@ public class LeadingActivity extends xxBaseActivity implements ViewPager.OnPageC
     @ViewInject(R.id.id_bannerPage)
     ViewPager bannerView;
     @ViewInject(R.id.id_indicate)
+    IndicateViewPagerPointer indicate;
     AdapterOfMainBanner bannerAdp;
     List<Integer> mlist = new ArrayList<>();
 
@@ -38,6 +40,7 @@ public class LeadingActivity extends xxBaseActivity implements ViewPager.OnPageC
         bannerAdp = new AdapterOfMainBanner();
         bannerView.setAdapter(bannerAdp);
         bannerView.addOnPageChangeListener(this);
+        indicate.setAdapter(bannerView);
 
     }
 

@@ -157,7 +157,7 @@ public class MainActivity extends xxBaseFragmentActivity implements RadioGroup.O
                 // A fresh cart page is built on every selection and is never shown from an earlier
                 // instance.
                 if (mainCarPage != null) {
-                    mainCarPage.onDestroy();
+                    fragmentTransaction.remove(mainCarPage);
                 }
                 mainCarPage = new CarPageFragment();
                 fragment = mainCarPage;

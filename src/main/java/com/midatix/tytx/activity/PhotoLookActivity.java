@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.midatix.tytx.R;
-import com.midatix.tytx.base.xxBaseActivity;
+import com.midatix.tytx.base.xxBaseFragmentActivity;
 import com.midatix.tytx.fragment.PhotoLookFragment;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import org.xutils.view.annotation.ContentView;
 import org.xutils.view.annotation.ViewInject;
 
 @ContentView(R.layout.activity_phone_look)
-public class PhotoLookActivity extends xxBaseActivity {
+public class PhotoLookActivity extends xxBaseFragmentActivity {
     String goodsStr;
     @ViewInject(R.id.vp_photolook_photo)
     ViewPager vp_photo;
@@ -37,6 +37,7 @@ public class PhotoLookActivity extends xxBaseActivity {
             p.setArguments(bundle);
             fList.add(p);
         }
+        vp_photo.setAdapter(new PhotoPagerAdapter(getSupportFragmentManager()));
     }
 
     public class PhotoPagerAdapter extends FragmentPagerAdapter {

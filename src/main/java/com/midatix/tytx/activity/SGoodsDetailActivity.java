@@ -190,6 +190,7 @@ public class SGoodsDetailActivity extends xxBaseActivity implements xxBaseOnClic
                     ShowLToast(ShareUserInfoUtil.getUserInfo(mContext).getInformation());
                     return;
                 }
+                if (bean == null) return;
                 // A seckill quantity above getSecSales() is refused before any request.
                 if (type == 0 && numberCount > bean.getSeckillInfo().getSecSales()) {
                     ShowLToast(reString(R.string.dialog_inventory_less));
@@ -268,6 +269,12 @@ public class SGoodsDetailActivity extends xxBaseActivity implements xxBaseOnClic
 
     Handler handler = new Handler();
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
     Runnable runnable = new Runnable() {
         @Override
         public void run() {
@@ -281,7 +288,7 @@ public class SGoodsDetailActivity extends xxBaseActivity implements xxBaseOnClic
                 // running countdown instead of ending.
                 if (actionFlag == -1) {
                     actionFlag = 1;
-                    time = (endTime - CurTime) / 1000;
+                    time = (endTime - beginTime) / 1000;
                     beginStr = reString(R.string.residue_time);
                     endStr = "";
                     tv_time.setText(beginStr + xxUtil.formatLongToTimeStr(time));

@@ -147,6 +147,9 @@ public class SearchMainActivity extends xxBaseActivity implements xxCommHttpCall
                     adpter.addDate(goodsList);
                     break;
             }
+        } else if (requestCode == 1) {
+            // A failed goods page is asked for again on the next pull.
+            Page=Page-1;
         }
     }
 

@@ -25,6 +25,7 @@ import com.midatix.tytx.base.xxBaseActivity;
 import com.midatix.tytx.comm.xxBaseOnClick;
 import com.midatix.tytx.comm.xxMapUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.view.annotation.ContentView;
@@ -47,7 +48,7 @@ public class SelectAddressActivity extends xxBaseActivity implements Inputtips.I
      * Holds the latest suggestions so that a tapped row can be matched back to its Tip by
      * position.
      */
-    List<Tip> list;
+    List<Tip> list = new ArrayList<>();
     xxMapUtil maputil;
     Inputtips.InputtipsListener listener =this;
 
@@ -148,8 +149,8 @@ public class SelectAddressActivity extends xxBaseActivity implements Inputtips.I
 
     @Override
     public void onGetInputtips(List<Tip> list, int i) {
-        // A null result clears the shown suggestions. This reuses the previously stored list,
-        // which therefore must already exist.
+        // A null result clears the shown suggestions. This reuses the stored list, which is empty
+        // until the first suggestions arrive.
         if(list==null){
             this.list.clear();
             adapter.addList(this.list);

@@ -142,8 +142,13 @@ public class ShopActivity extends xxBaseActivity implements xxCommHttpCallBack, 
 
     @Override
     public void reLoadData(int requestCode, BaseBean reBean) {
-        // Failed responses are ignored with no toast, and the collection state stays unchanged.
+        // Failed responses show no toast, and the collection state stays unchanged. A failed goods
+        // page ends the load-more animation and is asked for again on the next pull.
         if (reBean.getResult() != 1) {
+            if (requestCode == 1) {
+                rl_list.finishLoadMore();
+                page--;
+            }
             return;
         }
         switch (requestCode) {
