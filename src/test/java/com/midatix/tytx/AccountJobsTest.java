@@ -384,6 +384,20 @@ public class AccountJobsTest {
         assertFalse(ShareUserInfoUtil.getLoginMsg(edit).getAutoLogin());
     }
 
+    // the "my" page loads the avatar again when the profile editor it opened closes
+    @Test
+    public void myPageReloadsAvatarAfterProfileEditor() {
+        MainActivity main = main();
+        tap(main, mine(main), R.id.user_img);
+        EditUserInfoActivity edit = next(main);
+        await(() -> server.images.contains("uploadImgs/1001.jpg"));
+        AppDriver.settle(1500);
+        server.images.clear();
+        edit.finish();
+        shadowOf(main).receiveResult(edit.getIntent(), Activity.RESULT_CANCELED, null);
+        await(() -> server.images.contains("uploadImgs/1001.jpg"));
+    }
+
     // A11
     @Test
     public void newAvatarFromCameraIsUploaded() {

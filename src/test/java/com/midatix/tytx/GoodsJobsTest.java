@@ -256,6 +256,11 @@ public class GoodsJobsTest {
         await(() -> combos.getAdapter() != null && combos.getAdapter().getItemCount() == 2);
         layout(content);
         assertEquals(2, combos.getChildCount());
+        // a row bound again shows its combo's goods once
+        int goods = ((ViewGroup) combos.getChildAt(0).findViewById(R.id.clc_ll_goods)).getChildCount();
+        combos.getAdapter().notifyDataSetChanged();
+        layout(content);
+        assertEquals(goods, ((ViewGroup) combos.getChildAt(0).findViewById(R.id.clc_ll_goods)).getChildCount());
         combos.getChildAt(1).performClick();
         ComboActivity combo = AppDriver.next(detail);
 

@@ -42,6 +42,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
@@ -94,6 +96,10 @@ public class HomeJobsTest {
         RecyclerView.Adapter<?> before = rv.getAdapter();
         ((RefreshLayout) main.findViewById(R.id.srl_main)).autoRefresh();
         await(() -> rv.getAdapter() != before);
+        // the banner of the replaced list no longer turns
+        int shown = banner.getCurrentItem();
+        idle(10000);
+        assertEquals(shown, banner.getCurrentItem());
 
         rv.scrollToPosition(0);
         idle(100);
@@ -118,6 +124,13 @@ public class HomeJobsTest {
     public void wholesaleHomeShowsSuperSections() {
         server.accounts.get(0).UserType_Wholesale = 3;
         MainActivity main = startToMain();
+        // a hot-goods image tapped before its goods arrive does nothing
+        RecyclerView home = main.findViewById(R.id.rv_main_all);
+        await(() -> home.getAdapter() != null);
+        home.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        home.layout(0, 0, 720, 20000);
+        main.findViewById(R.id.iv_ismh_goods5).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
         await(() -> dialog() instanceof MainAdDialog);
         clickInDialog(R.id.fad_iv_close);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
@@ -137,6 +150,17 @@ public class HomeJobsTest {
         Intent cate = route(main, hot);
         assertEquals("1", cate.getStringExtra("cateId"));
         assertEquals(12, cate.getIntExtra("secCateId", 0));
+    }
+
+    // leaving the wholesale home page before its history notice shows
+    @Test
+    public void wholesaleHomeLeftBeforeItsNotice() {
+        server.accounts.get(0).UserType_Wholesale = 3;
+        MainActivity main = startToMain();
+        main.finish();
+        ActivityController<?> c = ReflectionHelpers.getField(shadowOf(main), "controller");
+        c.pause().stop().destroy();
+        idle(3500);
     }
 
     @Test

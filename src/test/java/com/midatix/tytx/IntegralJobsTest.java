@@ -38,6 +38,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 
 import java.util.Calendar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -198,6 +199,10 @@ public class IntegralJobsTest {
         AppDriver.await(() -> goods.getAdapter().getItemCount() == 0);
         assertTrue(fav.findViewById(R.id.my_edit).isShown());
         fav.finish();
+        // the closed list no longer listens for cart totals
+        Object list = fav.getSupportFragmentManager().getFragments().get(0);
+        c.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(list));
 
         AppDriver.click(main, R.id.cart_tab);
         ExpandableListView cart = main.findViewById(R.id.elv_shopping_car);

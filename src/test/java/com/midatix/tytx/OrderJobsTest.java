@@ -205,9 +205,14 @@ public class OrderJobsTest {
         rows(f.getView(), 10);
         f.onLoadMore((RefreshLayout) f.getView().findViewById(R.id.swipe_container));
         rows(f.getView(), 11);
+        View list = f.getView().findViewById(R.id.swipe_container);
+        f.onLoadMore((RefreshLayout) list);
+        await(() -> !(Boolean) ReflectionHelpers.getField(list, "mEnableLoadMore"));
         comeBack(main);
         settle(1000);
         assertEquals(10, ((RecyclerView) f.getView().findViewById(R.id.rc_order_list)).getAdapter().getItemCount());
+        // the first page shown again can load more pages
+        assertTrue((Boolean) ReflectionHelpers.getField(list, "mEnableLoadMore"));
     }
 
     @Test

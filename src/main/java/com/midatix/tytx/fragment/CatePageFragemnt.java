@@ -298,7 +298,9 @@ public class CatePageFragemnt extends xxBaseFragment implements xxCommHttpCallBa
 
     @Override
     public void reLoadData(int requestCode, BaseBean reBean) {
-        // Only result 1 is handled, and only for request code 0.
+        // Only result 1 fills the list, and only for request code 0. A failed page only ends the
+        // refresh and load-more indicators and rolls page back, so the next load-more asks for the
+        // same page again.
         if (reBean.getResult() == 1) {
             if (requestCode == 0) {
                 ArrayList dataList = (ArrayList) reBean.getData();
@@ -326,6 +328,12 @@ public class CatePageFragemnt extends xxBaseFragment implements xxCommHttpCallBa
 
             }
 
+        } else if (requestCode == 0) {
+            rl_list.finishLoadMore();
+            rl_list.finishRefresh();
+            if (page > 1) {
+                page--;
+            }
         }
 
     }

@@ -132,9 +132,16 @@ public class GoodsCollectionFragment extends xxBaseV4Fragment implements xxCommH
     @Override
     public void reLoadData(int requestCode, BaseBean reBean) {
 
-        // Any result other than 1, for either request, only shows the server message.
+        // Any result other than 1, for either request, shows the server message. A failed page also
+        // ends the load-more spinner and rolls page back, so the next load-more asks for it again.
         if (reBean.getResult() != 1) {
             Toast.makeText(mContext, reBean.getMessage(), Toast.LENGTH_SHORT).show();
+            if (requestCode == 0) {
+                rl_head.finishLoadMore();
+                if (page > 1) {
+                    page--;
+                }
+            }
             return;
         }
         switch (requestCode) {
@@ -234,6 +241,13 @@ public class GoodsCollectionFragment extends xxBaseV4Fragment implements xxCommH
         // number is not rolled back.
         page++;
         xxCommRequest.getgoodsCollection(mContext,0,this,page);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Pairs with the register in InitView.
+        EventBus.getDefault().unregister(this);
     }
 
 

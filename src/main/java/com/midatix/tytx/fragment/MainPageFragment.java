@@ -134,7 +134,8 @@ public class MainPageFragment extends xxBaseFragment implements xxCommHttpCallBa
 
     @Override
     public void reLoadData(int id, BaseBean bean) {
-        // Any result other than 1 is dropped, so no dialog, list or refresh state changes.
+        // Any result other than 1 is dropped, so no dialog or list changes; a failed id 2 reply
+        // only ends the pull-to-refresh indicator.
         if (bean.getResult() == 1) {
             if (id == 0) {
                 List<ADOfBean> list = (List<ADOfBean>) bean.getData();
@@ -199,6 +200,8 @@ public class MainPageFragment extends xxBaseFragment implements xxCommHttpCallBa
                     dialog.show();
                 }
             }
+        } else if (id == 2) {
+            rl_main.finishRefresh();
         }
     }
 

@@ -77,6 +77,10 @@ public class MainSuperPageFragment extends xxBaseFragment implements xxCommHttpC
     final int mainId = 0;
 
     xxCommHttpCallBack c = this;
+    /**
+     * The history notice scheduled in InitView; onDestroyView removes it if it has not shown yet.
+     */
+    Runnable noticeTask;
 
     @Override
     protected void InitView() {
@@ -89,12 +93,13 @@ public class MainSuperPageFragment extends xxBaseFragment implements xxCommHttpC
         if (ShareUserInfoUtil.getHistoryNoticy(mContext) <= 5) {
             // The notice shows 3000 ms after setup, independent of the popup ad, so both can be on
             // screen together.
-            rv_all.postDelayed(new Runnable() {
+            noticeTask = new Runnable() {
                 @Override
                 public void run() {
                     MainSuperPageFragment.this.ShophistoryNoticepup();
                 }
-            }, 3000);
+            };
+            rv_all.postDelayed(noticeTask, 3000);
             ShareUserInfoUtil.saveHistoryNoticy(mContext,
                     ShareUserInfoUtil.getHistoryNoticy(mContext) + 1);
         }
@@ -149,8 +154,8 @@ public class MainSuperPageFragment extends xxBaseFragment implements xxCommHttpC
 
     @Override
     public void reLoadData(int id, BaseBean bean) {
-        // Any result other than 1 is ignored, and the refresh indicator is ended only by a
-        // successful id 2 reply.
+        // Any result other than 1 is ignored, except that a failed id 2 reply still ends the
+        // refresh indicator.
         if (bean.getResult() == 1) {
             if (id == 0) {
                 List<ADOfBean> list = (List<ADOfBean>) bean.getData();
@@ -179,6 +184,8 @@ public class MainSuperPageFragment extends xxBaseFragment implements xxCommHttpC
                 mainadapter = new MainPageAdapter(mContext, typeList, adPageOfBeans);
                 rv_all.setAdapter(mainadapter);
             }
+        } else if (id == 2) {
+            rl_main.finishRefresh();
         }
     }
 
@@ -275,6 +282,12 @@ public class MainSuperPageFragment extends xxBaseFragment implements xxCommHttpC
                 kpup.dismiss();
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        rv_all.removeCallbacks(noticeTask);
     }
 
     @Override

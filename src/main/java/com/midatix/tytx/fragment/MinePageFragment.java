@@ -133,9 +133,9 @@ public class MinePageFragment extends xxBaseFragment implements xxCommHttpCallBa
     String saletel="";
 
     /**
-     * Sets up the header and click routing once; the two server requests use request code 1 for
-     * points (sent from setUpView) and 0 for order counts (sent from onResume), and reLoadData
-     * tells the replies apart by these codes.
+     * Sets up the header and click routing once (the header again when the profile editor
+     * closes); the two server requests use request code 1 for points (sent from setUpView) and 0
+     * for order counts (sent from onResume), and reLoadData tells the replies apart by these codes.
      */
     @Override
     protected void InitView() {
@@ -377,6 +377,17 @@ public class MinePageFragment extends xxBaseFragment implements xxCommHttpCallBa
                 intent.putExtra("url","http://api.shop.example/26/total/index.html");
                 startActivity(intent);
                 break;
+        }
+    }
+    /**
+     * The profile editor (request code 110) may have changed the name or avatar, so the header is
+     * set up again when it closes.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if(requestCode==110){
+            setUpView();
         }
     }
     /**

@@ -219,6 +219,13 @@ public class OrderPageFragment extends xxBaseFragment implements xxCommHttpCallB
                     }
                     break;
             }
+        }else if(requestCode==0){
+            // A failed page ends the load-more spinner and rolls page back, so the next load-more
+            // asks for the same page again.
+            srl_order.finishLoadMore();
+            if(page>1){
+                page--;
+            }
         }
     }
     @Override
@@ -226,6 +233,7 @@ public class OrderPageFragment extends xxBaseFragment implements xxCommHttpCallB
         super.onResume();
         if(refresh){
             page=1;
+            srl_order.setEnableLoadMore(true);
             showProgressDialog();
             xxCommRequest.GetOrderList(mContext,this,0,orderState,1,"");
         }

@@ -439,8 +439,10 @@ public class GoodsDetailHolder extends RecyclerView.ViewHolder implements xxBase
                     iv_des.setImageDrawable(context.getResources().getDrawable(xxStateStyleValue.icDes));
                     iv_des.setClickable(true);
                 }
-                // The count stops at the purchasable maximum by disabling the add button.
+                // The count stops at the purchasable maximum, which also caps the jump to the
+                // minimum, and the add button is disabled there.
                 if (count >= max) {
+                    count = max;
                     iv_add.setImageDrawable(context.getResources().getDrawable(R.mipmap.comm_add_grey_ic));
                     iv_add.setClickable(false);
                 }

@@ -54,8 +54,10 @@ public class AdapterOfComboAll extends RecyclerView.Adapter {
         final BeanOfComboAll bean = list.get(i);
         double price = 0;
         double price_market = 0;
-        // One child view is added per good. The plus icon is hidden on the last one, so plus signs
-        // appear only between goods.
+        // One child view is added per good, after the views of the combo this holder showed before
+        // are removed. The plus icon is hidden on the last one, so plus signs appear only between
+        // goods.
+        comboAllHolder.ll_goods.removeAllViews();
         for (int j = 0; j < bean.getGoodList().size(); j++) {
             BeanOfCombo ggC = (BeanOfCombo) bean.getGoodList().get(j);
             View child = inlflater.inflate(R.layout.gdetail_comdo_child, null);

@@ -61,6 +61,21 @@ public class BannerHolder extends RecyclerView.ViewHolder implements xxCommHttpC
         ip_ad.setAdapter(vp_ad);
         // Request code 0 must match the case handled in reLoadData.
         xxCommRequest.GetUserState(context, this, 0);
+        // The auto-advance stops while the banner is off the window and starts again when it is
+        // back, so a dropped or closed banner does not keep turning.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (!adList.isEmpty() && !viewPagerHandler.hasMessages(1)) {
+                    viewPagerHandler.sendEmptyMessageDelayed(1, 5000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                viewPagerHandler.removeMessages(1);
+            }
+        });
     }
 
 

@@ -51,7 +51,10 @@ public class SuperHotHolder extends RecyclerView.ViewHolder
     @Override
     public void xxClick(View v) {
         // Each image id maps to a fixed index in lisTem. The index order must match the order in
-        // which reLoadData fills the five images.
+        // which reLoadData fills the five images. Before the hot goods arrive a tap does nothing.
+        if (lisTem == null) {
+            return;
+        }
         switch (v.getId()){
             case R.id.iv_ismh_goods1:
                 IntentClick(lisTem.get(0));
