@@ -100,6 +100,11 @@ public class HomeJobsTest {
         int shown = banner.getCurrentItem();
         idle(10000);
         assertEquals(shown, banner.getCurrentItem());
+        // nor does its seckill countdown tick
+        TextView left = seckill.findViewById(R.id.id_time_sec);
+        String was = left.getText().toString();
+        settle(2500);
+        assertEquals(was, left.getText().toString());
 
         rv.scrollToPosition(0);
         idle(100);

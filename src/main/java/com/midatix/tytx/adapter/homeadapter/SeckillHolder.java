@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,6 +114,39 @@ public class SeckillHolder extends RecyclerView.ViewHolder implements xxCommHttp
         iv_ad.setOnClickListener(new xxBaseOnClick("", this));
         //秒杀商品加载
         xxCommRequest.GetSkallGoods(context, this, 0);
+        // The countdown timer stops while the block is off the window, so a dropped or closed
+        // block stops ticking. When the block is back it starts again, with the seconds spent
+        // away added to time.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            long stoppedAt;
+
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (stoppedAt > 0) {
+                    time += (int) ((SystemClock.elapsedRealtime() - stoppedAt) / 1000);
+                    stoppedAt = 0;
+                    timew = new Timer();
+                    timew.schedule(new TimerTask() {
+                        @Override
+                        public void run() {
+                            time++;
+                            Message message = new Message();
+                            message.what = time;
+                            handler.sendMessage(message);
+                        }
+                    }, 0, 1000);
+                }
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (timew != null) {
+                    timew.cancel();
+                    timew = null;
+                    stoppedAt = SystemClock.elapsedRealtime();
+                }
+            }
+        });
     }
 
 
