@@ -275,13 +275,15 @@ public class HomeJobsTest {
     private static View homeView(MainActivity main, int id) {
         RecyclerView rv = main.findViewById(R.id.rv_main_all);
         await(() -> rv.getAdapter() != null);
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
-            rv.scrollToPosition(i);
-            idle(100);
+        View[] found = new View[1];
+        int[] next = {0};
+        waitFor(() -> {
             View v = main.findViewById(id);
-            if (v != null && v.isShown()) return v;
-        }
-        throw new AssertionError("no view " + main.getResources().getResourceEntryName(id));
+            if (v != null && v.isShown()) found[0] = v;
+            else if (rv.getAdapter().getItemCount() > 0) rv.scrollToPosition(next[0]++ % rv.getAdapter().getItemCount());
+            return found[0] != null;
+        }, () -> "no view " + main.getResources().getResourceEntryName(id));
+        return found[0];
     }
 
     /** The list row showing this text, once it is there, scrolling the list to it. */
