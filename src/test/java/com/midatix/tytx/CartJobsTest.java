@@ -101,6 +101,33 @@ public class CartJobsTest {
         assertEquals(0, cartLines(main));
     }
 
+    /** C1 rules: out-of-stock goods take no tap on their grey plus. */
+    @Test
+    public void outOfStockGoodsTakeNoCountTap() {
+        MainActivity main = startToMain();
+        View cart = openCart(main, 101, 1, 104, 1);
+        assertEquals("RM48.00", text(cart, R.id.id_total_money));
+        tap(row(cart, "Apple juice 1L").findViewById(R.id.iv_car_goods_add));
+        settle(1000);
+        assertEquals("RM48.00", text(cart, R.id.id_total_money));
+        assertEquals(1, count(main, "Apple juice 1L"));
+    }
+
+    /** C1 rules: two rows deleted before the first reply arrives each take only their own goods away. */
+    @Test
+    public void twoQuickDeletesTakeTheirOwnRows() throws InterruptedException {
+        MainActivity main = startToMain();
+        View cart = openCart(main, 101, 1, 303, 2, 401, 1);
+        row(cart, "Cola 330ml can").findViewById(R.id.tv_car_goods_delete).performClick();
+        Thread.sleep(1000);
+        row(cart, "Potato chips 70g").findViewById(R.id.tv_car_goods_delete).performClick();
+        Thread.sleep(1000);
+        settle(1000);
+        assertEquals(1, list(cart).getExpandableListAdapter().getGroupCount());
+        row(cart, "Laundry detergent 3kg");
+        assertEquals(1, cartLines(main));
+    }
+
     /** C1 rules: a cart opened again after changes elsewhere neither crashes on old events nor sends an old count again. */
     @Test
     public void cartOpenedAgainKeepsCountsFromElsewhere() {
@@ -360,6 +387,14 @@ public class CartJobsTest {
         await(() -> list(v).getExpandableListAdapter().getGroupCount() > 0 && v.findViewById(R.id.ic_car_load).getVisibility() == View.GONE);
         idle(200);
         return cart;
+    }
+
+    /** A finger tap: a disabled view does nothing. */
+    private static void tap(View v) {
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        idle(200);
     }
 
     /** Taps v, then waits for the cart's discount reply. */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -181,6 +182,9 @@ public class CatalogJobsTest {
         assertEquals(200, serverCount(found, 102));
         assertEquals(before.add(new BigDecimal("7800.00")), xxStateValue.carTotal);
         assertEquals(xxStateValue.carTotal.toString(), ((TextView) found.findViewById(R.id.id_searchgoods_money)).getText().toString());
+        // the row greyed at stock, bound again for goods with room, shows add in colour
+        results.getAdapter().onBindViewHolder(results.getChildViewHolder(bottle), results.getChildAdapterPosition(row(results, "Cola 330ml x 24 cans")));
+        assertNotEquals(R.mipmap.comm_add_grey_ic, shadowOf(((ImageView) bottle.findViewById(R.id.iv_ogoods_add)).getDrawable()).getCreatedFromResId());
         click(found, R.id.id_to_cate);
         assertEquals(CateGoodsActivity.class.getName(), shadowOf(found).getNextStartedActivity().getComponent().getClassName());
         assertTrue(found.isFinishing());

@@ -7,6 +7,7 @@ import static com.midatix.tytx.AppDriver.dialog;
 import static com.midatix.tytx.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.midatix.tytx.activity.CarActivity;
+import com.midatix.tytx.activity.CollectActivity;
 import com.midatix.tytx.activity.ComboActivity;
 import com.midatix.tytx.activity.GoodsDetailActivity;
 import com.midatix.tytx.activity.ImageLookActivity;
@@ -240,6 +243,57 @@ public class GoodsJobsTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         assertTrue(text(detail, R.id.id_seckill_time).startsWith("Ends in "));
         assertTrue(detail.findViewById(R.id.id_action_btn).isClickable());
+    }
+
+    /** A special row whose sale starts while it shows opens for buying; its minimum at the cap cannot be raised. */
+    @Test
+    public void specialRowOpensForSaleAtItsStart() {
+        SpecialListActivity list = specialList(AppDriver.startToMain());
+        View rice = row(list.findViewById(R.id.rv_special_goods), "Long-grain rice 25kg");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
+        assertTrue(rice.findViewById(R.id.ll_special_num).isShown());
+        assertEquals(list.getString(R.string.buy_now), text(rice, R.id.id_special_btn));
+        tap(rice.findViewById(R.id.id_goods_add));
+        assertEquals("2", text(rice, R.id.id_buy_num));
+    }
+
+    /** A special row bound again for other goods shows only those goods: no old countdown, button text or grey add. */
+    @Test
+    public void specialRowReboundShowsItsNewGoods() {
+        SpecialListActivity list = specialList(AppDriver.startToMain());
+        RecyclerView rv = list.findViewById(R.id.rv_special_goods);
+        View rice = row(rv, "Long-grain rice 25kg");
+        View water = row(rv, "Mineral water 18.9L");
+        int oil = rv.getChildAdapterPosition(row(rv, "Peanut oil 5L"));
+        for (View v : new View[]{rice, water}) {
+            rv.getAdapter().onBindViewHolder(rv.getChildViewHolder(v), oil);
+            AppDriver.idle(2000);
+            assertEquals(list.getString(R.string.buy_now), text(v, R.id.id_special_btn));
+            assertTrue(text(v, R.id.id_activity_time).startsWith("Ends in "));
+            assertNotEquals(R.mipmap.comm_add_grey_ic, shadowOf(((ImageView) v.findViewById(R.id.id_goods_add)).getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    /** Saved goods in delete mode: a marked row keeps its mark when bound again, and a second tap unmarks it. */
+    @Test
+    public void savedGoodsMarkSurvivesRebind() {
+        server.account(AppDriver.PHONE).collects.put(101, 9001);
+        server.account(AppDriver.PHONE).collects.put(102, 9002);
+        MainActivity main = AppDriver.startToMain();
+        click(main, R.id.my_tab);
+        click(main, R.id.id_my_cot);
+        CollectActivity fav = AppDriver.next(main);
+        RecyclerView goods = fav.findViewById(R.id.rv_goodscollect_list);
+        await(() -> goods.getAdapter().getItemCount() == 2);
+        click(fav, R.id.my_edit);
+        row(goods, "Cola 330ml x 24 cans").performClick();
+        goods.getAdapter().notifyDataSetChanged();
+        AppDriver.idle(100);
+        View cola = row(goods, "Cola 330ml x 24 cans");
+        assertEquals(View.VISIBLE, cola.findViewById(R.id.iv_og_del).getVisibility());
+        cola.performClick();
+        click(fav, R.id.id_delete);
+        assertFalse(dialog() instanceof CommSelectDialog);
     }
 
     @Test

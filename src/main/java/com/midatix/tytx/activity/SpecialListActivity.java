@@ -53,6 +53,13 @@ public class SpecialListActivity extends xxBaseActivity implements xxCommHttpCal
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the rows' countdowns, which would otherwise keep this screen alive.
+        adpter.handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
     public void reLoadData(int reType, BaseBean reBean) {
         // Replies with any other result or type are ignored, so the list simply stays as it was.
         if (reBean.getResult() == 1&&reType==0) {

@@ -290,7 +290,9 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
         viewHolder.tv_gName.setText(goods.getGoodsName());
         viewHolder.tv_num.setText(goods.getCount() + "");
         // Only goods in state 1 with stock get plus and minus buttons enabled by count. All others
-        // are forced to selected and shown with both buttons grey.
+        // are forced to selected and shown with both buttons grey and disabled.
+        viewHolder.iv_add.setEnabled(state == 1 && goodsStock > 0);
+        viewHolder.iv_des.setEnabled(state == 1 && goodsStock > 0);
         if (state == 1 && goodsStock > 0) {
             int cout = goods.getCount();
             // Plus stays enabled only while the count is below the stock. Minus stays enabled only
@@ -381,13 +383,18 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
                         if (reBean.getResult() == 1) {
                             // On success, the goodsID is dropped from xxStateValue.carGoods. A
                             // shop whose only goods is removed is dropped whole, so no empty group
-                            // is left. The positions are the ones captured when this row was
-                            // bound.
-                            xxStateValue.carGoods.remove(datalist.get(groupPosition).getGl().get(childPosition).getGoodsID());
-                            if (datalist.get(groupPosition).getGl().size() == 1) {
-                                datalist.remove(groupPosition);
-                            } else {
-                                datalist.get(groupPosition).getGl().remove(childPosition);
+                            // is left. The goods is looked up now, as an earlier delete may have
+                            // moved it since this row was bound.
+                            xxStateValue.carGoods.remove(goods.getGoodsID());
+                            for (BeanOfCart car : datalist) {
+                                if (car.getGl().contains(goods)) {
+                                    if (car.getGl().size() == 1) {
+                                        datalist.remove(car);
+                                    } else {
+                                        car.getGl().remove(goods);
+                                    }
+                                    break;
+                                }
                             }
                             notifyDataSetChanged();
                             EventBus.getDefault().postSticky(new CarChangeEven(2));

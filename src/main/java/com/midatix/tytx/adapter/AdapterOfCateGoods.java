@@ -395,10 +395,10 @@ public class AdapterOfCateGoods extends RecyclerView.Adapter {
     }
 
     /**
-     * ASYNC delivers the event on a background thread. Type 2 is ignored; any other type redraws
-     * every row, so the cart counts shown match carGoods.
+     * MAIN delivers the event on the main thread, where the rows are redrawn. Type 2 is ignored;
+     * any other type redraws every row, so the cart counts shown match carGoods.
      */
-    @Subscribe(threadMode = ThreadMode.ASYNC)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void reGoodsList(CarChangeEven event) {
         int position = event.getType();
         if (position != 2) {

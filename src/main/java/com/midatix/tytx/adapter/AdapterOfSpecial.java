@@ -55,6 +55,11 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
      * value, not from the device clock.
      */
     Long nowTime = 0l;
+    /**
+     * Runs every row's countdown; each holder keeps only its latest one, and the screen clears
+     * them all when it is destroyed.
+     */
+    public Handler handler = new Handler();
 
     public AdapterOfSpecial(Context context) {
         inflater = LayoutInflater.from(context);
@@ -84,6 +89,8 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
 
         SpecialHolder holder = (SpecialHolder) viewHolder;
+        // A rebound holder drops the countdown of the goods it showed before.
+        handler.removeCallbacks(holder.ticker);
 
         final BeanOfGoods bean = list.get(i);
         Glide.with(context).load(ConfigMain.imageIp + bean.getImage()).into(holder.iv_good);
@@ -110,10 +117,15 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
             holder.tv_l_number.setText(xxUtil.reString(context, R.string.limit) + bean.getMinBuyCount() + "-" + bean.getMaxLimitCount() + xxUtil.reString(context, R.string.piece));
         }
         holder.tv_num.setText("" + limit);
+        // A recycled holder may carry another goods' button text, grey icons or disabled add.
         holder.btn_bug.setEnabled(true);
+        holder.btn_bug.setText(xxUtil.reString(context, R.string.buy_now));
+        holder.iv_add.setEnabled(true);
+        holder.iv_add.setImageResource(xxStateStyleValue.icAdd);
+        holder.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
         // If the minimum already reaches the cap, the add button starts disabled and grey.
         if (limit >= l_number) {
-            holder.iv_add.setClickable(false);
+            holder.iv_add.setEnabled(false);
             holder.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);
         }
 
@@ -128,8 +140,7 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
         // Three phases by server time: before begin, count down to the start and then to the end;
         // during the sale, count down to the end; after the end, show the sale as ended.
         if (nowTime < beginTime) {
-            final Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
+            handler.postDelayed(holder.ticker = new Runnable() {
                 // Seconds until the start, e.g. a begin time 60000 ms after nowTime gives 60. The
                 // first tick, one second later, shows 59.
                 long time = (beginTime - nowTime) / 1000;
@@ -146,14 +157,18 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
                         time = time - 1;
                         mHolder.tv_time.setText(beginStr + xxUtil.formatLongToTimeStr(time) + endStr);
                         if (time > 0) {
-                            mHolder.btn_bug.setClickable(false);
-                            mHolder.btn_bug.setText(xxUtil.reString(context, R.string.unstart));
-                            mHolder.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.comm_grey_font_color));
+                            // Only the start countdown shows the not-started button.
+                            if (actState == 0) {
+                                mHolder.btn_bug.setClickable(false);
+                                mHolder.btn_bug.setText(xxUtil.reString(context, R.string.unstart));
+                                mHolder.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.comm_grey_font_color));
+                            }
                             handler.postDelayed(this, 1000);
                         } else {
                             // Runs once when the start countdown reaches zero. actState switches
-                            // the display to the remaining time until the end and re-arms the
-                            // ticker. A second zero marks the sale ended.
+                            // the display to the remaining time until the end, opens the sale
+                            // (button text and quantity stepper) and re-arms the ticker. A second
+                            // zero marks the sale ended.
                             if (actState == 0) {
                                 actState = 1;
                                 time = (endTime - nowTime) / 1000;
@@ -162,6 +177,8 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
                                 mHolder.tv_time.setText(beginStr + xxUtil.formatLongToTimeStr(time) + endStr);
                                 mHolder.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.red));
                                 mHolder.btn_bug.setClickable(true);
+                                mHolder.btn_bug.setText(xxUtil.reString(context, number == 0 ? R.string.sale_finish : R.string.buy_now));
+                                mHolder.ll_num.setVisibility(View.VISIBLE);
                                 handler.postDelayed(this, 1000);
                             } else {
                                 mHolder.btn_bug.setClickable(false);
@@ -178,8 +195,7 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
         } else if (nowTime < endTime) {
             // During the sale, the end countdown runs only when there is stock.
             if (number != 0) {
-                final Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                handler.postDelayed(holder.ticker = new Runnable() {
 
                     long time = (endTime - nowTime) / 1000;
                     final SpecialHolder mHolder = holder;
@@ -221,6 +237,8 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
             holder.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.comm_grey_font_color));
             holder.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);
             holder.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
+            holder.iv_add.setOnClickListener(null);
+            holder.iv_des.setOnClickListener(null);
         } else {
             // The quantity is read back from tv_num on every tap, so the shown text is the only
             // record of the chosen amount. The add button greys out once the new count reaches
@@ -379,6 +397,8 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
         Button btn_bug;
 
         LinearLayout ll_num;
+
+        Runnable ticker;
 
         public SpecialHolder(View v) {
             super(v);

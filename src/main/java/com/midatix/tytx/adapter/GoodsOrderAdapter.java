@@ -83,7 +83,8 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter {
         } else {
             hoolder.tv_name.setText(Html.fromHtml(goods.getHeadline()));
         }
-        hoolder.iv_cdel.setVisibility(View.GONE);
+        // In delete mode a rebound row keeps the mark it has in cdlist.
+        hoolder.iv_cdel.setVisibility(collectionDel && cdlist.contains("" + goods.getCollectID()) ? View.VISIBLE : View.GONE);
         hoolder.tv_inventory.setText(xxUtil.reString(context, R.string.inventory) + list.get(position).getCount());
 
         // Price types 0 and 1 show the plain price; any other type appends the price_getup text.
@@ -94,6 +95,9 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter {
         }
 
         hoolder.tv_mmp.setText(xxUtil.reString(context, R.string.min_delivery_amount) + list.get(position).getMinBuyCount());
+        // A recycled row may carry grey icons from other goods; the taps below grey them again.
+        hoolder.iv_add.setImageResource(xxStateStyleValue.icAdd);
+        hoolder.iv_des.setImageResource(xxStateStyleValue.icDes);
         // The reduce control and quantity stay hidden until the goods are in the cart. The
         // quantity click below relies on that, as it reads the cart entry without a null check.
         if (xxStateValue.carGoods.get("" + goods.getGoodsID()) == null) {
