@@ -106,10 +106,10 @@ public class HomeJobsTest {
         idle(10000);
         assertEquals(shown, banner.getCurrentItem());
         // nor does its seckill countdown tick
-        TextView left = seckill.findViewById(R.id.id_time_sec);
-        String was = left.getText().toString();
+        TextView seconds = seckill.findViewById(R.id.id_time_sec);
+        String was = seconds.getText().toString();
         settle(2500);
-        assertEquals(was, left.getText().toString());
+        assertEquals(was, seconds.getText().toString());
 
         rv.scrollToPosition(0);
         idle(100);
