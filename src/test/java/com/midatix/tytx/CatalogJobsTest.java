@@ -113,9 +113,12 @@ public class CatalogJobsTest {
         assertEquals(Arrays.asList("Promotions"), picked(first));
     }
 
-    /** The second and third levels the user picked stay marked when the list redraws. */
+    /**
+     * The second and third levels the user picked stay marked when the list redraws, and a third level left for
+     * another second level and come back to can be picked again.
+     */
     @Test
-    public void secondLevelPickHoldsWhenTheListRedraws() {
+    public void secondAndThirdLevelPicksHoldAndComeBack() {
         MainActivity main = startToMain();
         View cate = catePage(main).getView();
         RecyclerView sec = cate.findViewById(R.id.id_buy_goodsclass_con);
@@ -130,19 +133,7 @@ public class CatalogJobsTest {
         assertEquals(View.GONE, row(sec, "All").findViewById(R.id.v_childclass_text).getVisibility());
         TextView juice = third(sec, "Juice").findViewById(R.id.tv_ict_name);
         assertEquals(main.getResources().getColor(R.color.white), juice.getCurrentTextColor());
-    }
 
-    /** A third level picked before, left for another second level and come back to, can be picked again. */
-    @Test
-    public void thirdLevelCanBePickedAgainAfterLeavingIt() {
-        MainActivity main = startToMain();
-        View cate = catePage(main).getView();
-        RecyclerView sec = cate.findViewById(R.id.id_buy_goodsclass_con);
-        RecyclerView goods = cate.findViewById(R.id.id_buygoods_list);
-        row(sec, "Soft drinks").performClick();
-        await(() -> goods.getAdapter().getItemCount() == 4);
-        third(sec, "Juice").performClick();
-        await(() -> goods.getAdapter().getItemCount() == 2);
         row(sec, "Water").performClick();
         await(() -> goods.getAdapter().getItemCount() == 2);
         row(sec, "Soft drinks").performClick();
