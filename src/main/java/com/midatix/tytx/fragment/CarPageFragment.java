@@ -254,12 +254,12 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                 pop.showAtLocation(ll_all, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.fcp_ll_cutdetail://优惠明细
-                if (SCtype) {
-                    SCtype = false;
+                if (cutDetailShown) {
+                    cutDetailShown = false;
                     rv_cutdetail.setVisibility(View.GONE);
                     iv_cutdetail.setImageDrawable(ac.getResources().getDrawable(R.mipmap.privilege_open));
                 } else {
-                    SCtype = true;
+                    cutDetailShown = true;
                     rv_cutdetail.setVisibility(View.VISIBLE);
                     iv_cutdetail.setImageDrawable(ac.getResources().getDrawable(R.mipmap.privilege_close));
                 }
@@ -272,25 +272,25 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                 }
                 List<BeanOfCart> selCartGoods = new ArrayList<>();
                 //本次选中货物列表
-                String SOPOnClose = "";
+                String warnings = "";
                 //当前选中时段不营业列表
-                for (BeanOfCart carAdapter : carlist) {
+                for (BeanOfCart shop : carlist) {
                     List<BeanOfGoodsInCart> list = new ArrayList<>();
                     double price = 0;
-                    for (BeanOfGoodsInCart goods : carAdapter.getGl()) {
+                    for (BeanOfGoodsInCart goods : shop.getGl()) {
                         if (!goods.isSelect()) {
                             //遍历购物车检查货物是否营业
                             Date date = new Date(System.currentTimeMillis());
                             // A closed shop gets only the closed message, never the hours message.
                             // The contains() checks add each shop's line only once, however many
                             // of its items are chosen.
-                            if (carAdapter.getIsClose() == 1 && !SOPOnClose.contains(carAdapter.getShopName() + reString(R.string.no_open))) {
-                                SOPOnClose = SOPOnClose + carAdapter.getShopName() + reString(R.string.no_open) + "\r\n";
-                            } else if ((date.getTime() < xxUtil.reTimeDate(carAdapter.getWorkTimeB()).getTime() || date.getTime() > xxUtil.reTimeDate(carAdapter.getWorkTimeE()).getTime())
-                                    && !SOPOnClose.contains(carAdapter.getShopName() + reString(R.string.open_time) +
-                                    xxUtil.thransTime(3, carAdapter.getWorkTimeB()) + "-" + xxUtil.thransTime(3, carAdapter.getWorkTimeE()) + reString(R.string.buy_for_open))) {
-                                SOPOnClose = SOPOnClose + carAdapter.getShopName() + reString(R.string.open_time) +
-                                        xxUtil.thransTime(3, carAdapter.getWorkTimeB()) + "-" + xxUtil.thransTime(3, carAdapter.getWorkTimeE()) +
+                            if (shop.getIsClose() == 1 && !warnings.contains(shop.getShopName() + reString(R.string.no_open))) {
+                                warnings = warnings + shop.getShopName() + reString(R.string.no_open) + "\r\n";
+                            } else if ((date.getTime() < xxUtil.reTimeDate(shop.getWorkTimeB()).getTime() || date.getTime() > xxUtil.reTimeDate(shop.getWorkTimeE()).getTime())
+                                    && !warnings.contains(shop.getShopName() + reString(R.string.open_time) +
+                                    xxUtil.thransTime(3, shop.getWorkTimeB()) + "-" + xxUtil.thransTime(3, shop.getWorkTimeE()) + reString(R.string.buy_for_open))) {
+                                warnings = warnings + shop.getShopName() + reString(R.string.open_time) +
+                                        xxUtil.thransTime(3, shop.getWorkTimeB()) + "-" + xxUtil.thransTime(3, shop.getWorkTimeE()) +
                                         reString(R.string.buy_for_open) + "\r\n";
                             }
 
@@ -305,12 +305,12 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                                 CommSelectDialog dialog = new CommSelectDialog(mContext, reString(R.string.dialog_buy_goods), reString(R.string.dialog_your_goods) + goods.getGoodsName() + reString(R.string.dialog_inventory_less), reString(R.string.comm_sure), "");
                                 dialog.SetCallBack(new CommSelectDialog.CDCallBack() {
                                     @Override
-                                    public void SureClassBack(Dialog alertDialogOfAllTrains) {
-                                        alertDialogOfAllTrains.dismiss();
+                                    public void SureClassBack(Dialog dialog) {
+                                        dialog.dismiss();
                                     }
 
                                     @Override
-                                    public void CancleClassBack(Dialog alertDialogOfAllTrains) {
+                                    public void CancleClassBack(Dialog dialog) {
 
                                     }
                                 });
@@ -322,22 +322,22 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                     // A subtotal of 0 means nothing was chosen in this shop, so the minimum is not
                     // enforced. Example: minimum 30 and chosen 22.5 gives a line saying 7.5 more
                     // is needed. This is plain double arithmetic.
-                    if (price < carAdapter.getShopMinPrice() && price != 0) {
-                        SOPOnClose = SOPOnClose + reString(R.string.you) + "'" + carAdapter.getShopName() + "'" + reString(R.string.min_delivery_price_is) + carAdapter.getShopMinPrice() + reString(R.string.comm_money_unit)
-                                + "，" + reString(R.string.need) + (carAdapter.getShopMinPrice() - price) + reString(R.string.comm_money_unit) + "\r\n";
+                    if (price < shop.getShopMinPrice() && price != 0) {
+                        warnings = warnings + reString(R.string.you) + "'" + shop.getShopName() + "'" + reString(R.string.min_delivery_price_is) + shop.getShopMinPrice() + reString(R.string.comm_money_unit)
+                                + "，" + reString(R.string.need) + (shop.getShopMinPrice() - price) + reString(R.string.comm_money_unit) + "\r\n";
                     }
                     if (list.size() > 0) {
                         // A copy of the shop that holds only the chosen goods. The cart entries
                         // themselves are left untouched.
                         BeanOfCart cart = new BeanOfCart();
-                        cart.setShopID(carAdapter.getShopID());
-                        cart.setShopName(carAdapter.getShopName());
-                        cart.setIsClose(carAdapter.getIsClose());
-                        cart.setShopMinPrice(carAdapter.getShopMinPrice());
-                        cart.setWorkTimeB(carAdapter.getWorkTimeB());
-                        cart.setWorkTimeE(carAdapter.getWorkTimeE());
-                        cart.setMandatoryTimes(carAdapter.getMandatoryTimes());
-                        cart.setTimeState(carAdapter.getTimeState());
+                        cart.setShopID(shop.getShopID());
+                        cart.setShopName(shop.getShopName());
+                        cart.setIsClose(shop.getIsClose());
+                        cart.setShopMinPrice(shop.getShopMinPrice());
+                        cart.setWorkTimeB(shop.getWorkTimeB());
+                        cart.setWorkTimeE(shop.getWorkTimeE());
+                        cart.setMandatoryTimes(shop.getMandatoryTimes());
+                        cart.setTimeState(shop.getTimeState());
                         cart.setGl(list);
                         selCartGoods.add(cart);
                     }
@@ -349,16 +349,16 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                 }
                 // Any closed, out-of-hours or below-minimum line blocks checkout. All lines are
                 // shown together in one dialog that cannot be dismissed by back press.
-                if (!SOPOnClose.equals("")) {
-                    CommSelectDialog dialog = new CommSelectDialog(mContext, reString(R.string.dialog_warm_prompt), SOPOnClose, reString(R.string.comm_sure), "");
+                if (!warnings.equals("")) {
+                    CommSelectDialog dialog = new CommSelectDialog(mContext, reString(R.string.dialog_warm_prompt), warnings, reString(R.string.comm_sure), "");
                     dialog.SetCallBack(new CommSelectDialog.CDCallBack() {
                         @Override
-                        public void SureClassBack(Dialog alertDialogOfAllTrains) {
-                            alertDialogOfAllTrains.dismiss();
+                        public void SureClassBack(Dialog dialog) {
+                            dialog.dismiss();
                         }
 
                         @Override
-                        public void CancleClassBack(Dialog alertDialogOfAllTrains) {
+                        public void CancleClassBack(Dialog dialog) {
 
                         }
                     });
@@ -375,9 +375,9 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                 // After the toggle, every item's flag is set to the opposite of selectall.
                 // Selecting all therefore writes false into each item.
                 selectall = !selectall;
-                for (BeanOfCart gifts : carlist) {
-                    for (BeanOfGoodsInCart cart1 : gifts.getGl()) {
-                        cart1.setSelect(!selectall || cart1.getStock() <= 0 || cart1.getState() != 1);
+                for (BeanOfCart shop : carlist) {
+                    for (BeanOfGoodsInCart cart : shop.getGl()) {
+                        cart.setSelect(!selectall || cart.getStock() <= 0 || cart.getState() != 1);
                     }
                 }
                 carAdapter.RefreshList();
@@ -388,16 +388,16 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                         , reString(R.string.dialog_or_delete), reString(R.string.comm_sure), reString(R.string.onclick_wrong));
                 dialog.SetCallBack(new CommSelectDialog.CDCallBack() {
                     @Override
-                    public void SureClassBack(Dialog alertDialogOfAllTrains) {
-                        alertDialogOfAllTrains.dismiss();
+                    public void SureClassBack(Dialog dialog) {
+                        dialog.dismiss();
                         // Ids of chosen items, each followed by a comma, for example "12,15,".
                         // With nothing chosen, an empty string is still sent.
                         StringBuffer id = new StringBuffer();
-                        for (BeanOfCart gifts : carlist) {
+                        for (BeanOfCart shop : carlist) {
                             List<BeanOfGoodsInCart> lts = new ArrayList<>();
-                            for (BeanOfGoodsInCart cart1 : gifts.getGl()) {
-                                if (!cart1.isSelect()) {
-                                    id.append(cart1.getID());
+                            for (BeanOfGoodsInCart cart : shop.getGl()) {
+                                if (!cart.isSelect()) {
+                                    id.append(cart.getID());
                                     id.append(",");
                                 }
                             }
@@ -406,8 +406,8 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                     }
 
                     @Override
-                    public void CancleClassBack(Dialog alertDialogOfAllTrains) {
-                        alertDialogOfAllTrains.dismiss();
+                    public void CancleClassBack(Dialog dialog) {
+                        dialog.dismiss();
 
                     }
                 });
@@ -440,21 +440,21 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                         // Keyed by goods ID, so if the same goods appears in two shops, the later
                         // entry wins.
                         Map<String, BeanOfGoodsInCart> goodsList = new HashMap<>();
-                        for (BeanOfCart gifts : carlist) {
-                            for (BeanOfGoodsInCart cart1 : gifts.getGl()) {
-                                goodsList.put(cart1.getGoodsID(), cart1);
-                                int count = cart1.getCount();
-                                int stock = cart1.getStock();
-                                int Status = cart1.getState();
+                        for (BeanOfCart shop : carlist) {
+                            for (BeanOfGoodsInCart cart : shop.getGl()) {
+                                goodsList.put(cart.getGoodsID(), cart);
+                                int count = cart.getCount();
+                                int stock = cart.getStock();
+                                int Status = cart.getState();
                                 // Adds onto the running carTotal without resetting it. FigureUp
                                 // later resets it and recomputes it from scratch.
                                 if (stock > 0 && Status == 1) {
-                                    BigDecimal oPrice = new BigDecimal(cart1.getGoodsPrice());
+                                    BigDecimal oPrice = new BigDecimal(cart.getGoodsPrice());
                                     BigDecimal price = oPrice.multiply(new BigDecimal(count));
                                     xxStateValue.carTotal = xxStateValue.carTotal.add(price);
                                     Log.e("carTota4", xxStateValue.carTotal + "");
                                 } else {
-                                    cart1.setSelect(true);
+                                    cart.setSelect(true);
                                 }
                             }
                             // Posted once per shop as a sticky event. reFavorableitem here ignores
@@ -527,8 +527,8 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                             // 每个套餐商品只标记购物车中第一个匹配的商品
                             nextCombo:
                             for (BeanOfCombo combo : list) {
-                                for (BeanOfCart gifts : carlist) {
-                                    for (BeanOfGoodsInCart cart : gifts.getGl()) {
+                                for (BeanOfCart shop : carlist) {
+                                    for (BeanOfGoodsInCart cart : shop.getGl()) {
                                         // The cart's goods ID string is parsed to int. A
                                         // non-numeric ID throws NumberFormatException. The coupon
                                         // marks set here are never cleared in this class.
@@ -552,7 +552,7 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
         }
     }
 
-    Boolean SCtype = false;
+    Boolean cutDetailShown = false;
     BeanOfReduces reduces;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -563,10 +563,10 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
             @Override
             public void reLoadData(int type, BaseBean bean) {
                 if (bean.getResult() == 1) {
-                    for (BeanOfCart gifts : carlist) {
-                        for (BeanOfGoodsInCart cart1 : gifts.getGl()) {
-                            if (cart1.getID().equals(even.getCarId())) {
-                                cart1.setCount(even.getNum());
+                    for (BeanOfCart shop : carlist) {
+                        for (BeanOfGoodsInCart cart : shop.getGl()) {
+                            if (cart.getID().equals(even.getCarId())) {
+                                cart.setCount(even.getNum());
                             }
                         }
                     }
@@ -590,11 +590,11 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
      */
     public void getFavorableitem(@SuppressWarnings("rawtypes") List<BeanOfCart> carlist) {
         @SuppressWarnings("unchecked") List<Object[]> goodslist = new ArrayList();
-        for (BeanOfCart gifts : carlist) {
-            for (BeanOfGoodsInCart cart1 : gifts.getGl()) {
-                if (!cart1.isSelect()) {
+        for (BeanOfCart shop : carlist) {
+            for (BeanOfGoodsInCart cart : shop.getGl()) {
+                if (!cart.isSelect()) {
                     //（商品ID，数量，店铺ID）
-                    goodslist.add(new Object[]{cart1.getGoodsID(), cart1.getCount(), cart1.getShopID()});
+                    goodslist.add(new Object[]{cart.getGoodsID(), cart.getCount(), cart.getShopID()});
                 }
 
             }
@@ -643,8 +643,8 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
         Log.e("carTotal3", xxStateValue.carTotal + "");
         double oTotal = 0;
         double price = 0;
-        for (BeanOfCart gifts : carlist) {
-            for (BeanOfGoodsInCart cart : gifts.getGl()) {
+        for (BeanOfCart shop : carlist) {
+            for (BeanOfGoodsInCart cart : shop.getGl()) {
                 // An item with one price uses that price directly. An empty price list makes
                 // get(0) throw.
                 if (cart.getPrices().size() == 1) {
