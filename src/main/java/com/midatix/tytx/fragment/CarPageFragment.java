@@ -35,6 +35,7 @@ import com.midatix.tytx.base.xxBaseFragment;
 import com.midatix.tytx.bean.BaseBean;
 import com.midatix.tytx.bean.BeanOfCart;
 import com.midatix.tytx.bean.BeanOfCombo;
+import com.midatix.tytx.bean.BeanOfGoods;
 import com.midatix.tytx.bean.BeanOfGoodsInCart;
 import com.midatix.tytx.bean.BeanOfReduces;
 import com.midatix.tytx.comm.ShareUserInfoUtil;
@@ -54,7 +55,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.Vector;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -212,11 +212,8 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
 
         // Gifts scroll horizontally and discount lines vertically. Both adapters are rebuilt on
         // every resume.
-        LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-
-        rv_gift.setLayoutManager(manager);
-        LinearLayoutManager manager1 = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        rv_cutdetail.setLayoutManager(manager1);
+        rv_gift.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        rv_cutdetail.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         giftadapter = new AdapterOfGift(mContext);
         textAdapter = new AdapterOfText(mContext);
         rv_cutdetail.setAdapter(textAdapter);
@@ -394,7 +391,6 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                         // With nothing chosen, an empty string is still sent.
                         StringBuffer id = new StringBuffer();
                         for (BeanOfCart shop : carlist) {
-                            List<BeanOfGoodsInCart> lts = new ArrayList<>();
                             for (BeanOfGoodsInCart cart : shop.getGl()) {
                                 if (!cart.isSelect()) {
                                     id.append(cart.getID());
@@ -506,18 +502,17 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                             xxStateValue.cutdown = new BigDecimal(0);
                             rl_catdown.setVisibility(View.GONE);
                         }
-                        // Every gift group must be non-empty, since get(0) is taken from each. The
-                        // cast requires xxStateValue.giftFlist to be a Vector.
+                        // Every gift group must be non-empty, since get(0) is taken from each.
                         if (reduces.getPreActList_Add().size() <= 0) {
                             ll_give.setVisibility(View.GONE);
                             xxStateValue.giftFlist.clear();
                         } else {
-                            List preActList_Add = reduces.getPreActList_Add();
+                            List<List<BeanOfGoods>> preActList_Add = reduces.getPreActList_Add();
                             ll_give.setVisibility(View.VISIBLE);
                             xxStateValue.giftFlist.clear();
                             // 每组赠品只取第一个
                             for (int i = 0; i < preActList_Add.size(); i++) {
-                                ((Vector) xxStateValue.giftFlist).add(((List) preActList_Add.get(i)).get(0));
+                                xxStateValue.giftFlist.add(preActList_Add.get(i).get(0));
                             }
                             // Called after giftFlist is rebuilt.
                             giftadapter.setGiftList();
@@ -678,7 +673,7 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                     price = 0;
                 }
                 if (!cart.isSelect()) {
-                    oTotal += cart.getCount() * Double.valueOf(price);
+                    oTotal += cart.getCount() * price;
                 }
             }
         }
