@@ -75,7 +75,7 @@ public class MainPageFragment extends xxBaseFragment implements xxCommHttpCallBa
     private MainPageAdapter mainadapter;
     final int mainId = 0;
 
-    xxCommHttpCallBack c = this;
+    xxCommHttpCallBack callBack = this;
 
     @Override
     protected void InitView() {
@@ -83,8 +83,8 @@ public class MainPageFragment extends xxBaseFragment implements xxCommHttpCallBa
         rl_main.setOnRefreshListener(this);
         // Both replies arrive in reLoadData. Id 1 fills xxStateValue.firstCateList, and id 0
         // starts the popup and notice chain.
-        xxCommRequest.GetGoodsCate(mContext, c, 1);
-        xxCommRequest.GetAD(mContext, c, 0);
+        xxCommRequest.GetGoodsCate(mContext, callBack, 1);
+        xxCommRequest.GetAD(mContext, callBack, 0);
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         rv_all.setLayoutManager(manager);
         manager.setOrientation(RecyclerView.VERTICAL);
@@ -113,13 +113,13 @@ public class MainPageFragment extends xxBaseFragment implements xxCommHttpCallBa
         rv_all.postDelayed(new Runnable() {
             @Override
             public void run() {
-                xxCommRequest.GetADs(mContext, c, 2);
+                xxCommRequest.GetADs(mContext, callBack, 2);
             }
         }, 1200);
-        // Section types 1 through 8 (il < 9 gives eight entries). Every adapter built in
+        // Section types 1 through 8 (i < 9 gives eight entries). Every adapter built in
         // reLoadData reuses this same list.
-        for (int il = 1; il < 9; il++) {
-            typeList.add(il);
+        for (int i = 1; i < 9; i++) {
+            typeList.add(i);
         }
         iv_toCoupon.setOnClickListener(new xxBaseOnClick("", this));
         iv_history.setOnClickListener(new xxBaseOnClick("", this));
@@ -147,9 +147,9 @@ public class MainPageFragment extends xxBaseFragment implements xxCommHttpCallBa
                     Display defaultDisplay = ((Activity) mContext).getWindowManager().getDefaultDisplay();
                     WindowManager.LayoutParams lp = mWindow.getAttributes();
                     //指定对话框窗口的宽高
-                    lp.height = defaultDisplay.getHeight() * 1;
+                    lp.height = defaultDisplay.getHeight();
                     // The dialog window covers the whole display.
-                    lp.width = defaultDisplay.getWidth() * 1;
+                    lp.width = defaultDisplay.getWidth();
                     mWindow.setAttributes(lp);
                     // Back and outside taps cannot close it, so the listener below runs only when
                     // the dialog dismisses itself.
@@ -164,7 +164,7 @@ public class MainPageFragment extends xxBaseFragment implements xxCommHttpCallBa
                                 ShareUserInfoUtil.saveHistoryNoticy(mContext,
                                         ShareUserInfoUtil.getHistoryNoticy(mContext) + 1);
                             } else {
-                                xxCommRequest.GetSusAD(mContext, c, 4);
+                                xxCommRequest.GetSusAD(mContext, callBack, 4);
                             }
                         }
                     });
@@ -177,12 +177,11 @@ public class MainPageFragment extends xxBaseFragment implements xxCommHttpCallBa
                         ShareUserInfoUtil.saveHistoryNoticy(mContext,
                                 ShareUserInfoUtil.getHistoryNoticy(mContext) + 1);
                     } else {
-                        xxCommRequest.GetSusAD(mContext, c, 4);
+                        xxCommRequest.GetSusAD(mContext, callBack, 4);
                     }
                 }
             } else if (id == 1) {
-                BeanOfAllCate beanOfMainCates = (BeanOfAllCate) bean.getData();
-                linkFirstAndSecCate(beanOfMainCates);
+                linkFirstAndSecCate((BeanOfAllCate) bean.getData());
             } else if (id == 2) {
                 List<ADOfBean> adPageOfBeans = (List<ADOfBean>) bean.getData();
                 // This ends the pull-to-refresh indicator for both the first load and later
@@ -213,49 +212,49 @@ public class MainPageFragment extends xxBaseFragment implements xxCommHttpCallBa
         // duplicate children. Map keys are catIds as strings. With duplicate first-level ids the
         // map keeps the last one, and the earlier ones get no children.
         xxStateValue.firstCateList = beanOfMainCates.getFirstCategory();
-        Map<String, BeanOfMainCate> m = new HashMap<>();
-        for (int ik = 0; ik < xxStateValue.firstCateList.size(); ik++) {
-            BeanOfMainCate first = xxStateValue.firstCateList.get(ik);
+        Map<String, BeanOfMainCate> firstById = new HashMap<>();
+        for (int i = 0; i < xxStateValue.firstCateList.size(); i++) {
+            BeanOfMainCate first = xxStateValue.firstCateList.get(i);
             first.setChildList(new ArrayList<>());
-            m.put(first.getCatId() + "", first);
+            firstById.put(first.getCatId() + "", first);
         }
-        for (int il = 0; il < beanOfMainCates.getSecondCategory().size(); il++) {
+        for (int i = 0; i < beanOfMainCates.getSecondCategory().size(); i++) {
             BeanOfMainCate secondCate =
-                    beanOfMainCates.getSecondCategory().get(il);
+                    beanOfMainCates.getSecondCategory().get(i);
             secondCate.setChildList(new ArrayList<>());
         }
-        for (int iw = 0; iw < beanOfMainCates.getThirdCategory().size(); iw++) {
-            BeanOfMainCate thridCate =
-                    beanOfMainCates.getThirdCategory().get(iw);
+        for (int i = 0; i < beanOfMainCates.getThirdCategory().size(); i++) {
+            BeanOfMainCate thirdCate =
+                    beanOfMainCates.getThirdCategory().get(i);
             // Flags read as first_second_..., e.g. "3_12_40" gives mark 1, sec 4 and second-level
             // id "12".
-            String cdt = thridCate.getFlag();
-            int mark = cdt.indexOf("_");
-            int sec = cdt.indexOf("_", mark + 1);
+            String flag = thirdCate.getFlag();
+            int mark = flag.indexOf("_");
+            int sec = flag.indexOf("_", mark + 1);
             // mark + 1 > 1 means mark > 0, so flags with no underscore or an empty first segment
             // are skipped.
-            if (mark + 1 > 1 && sec < cdt.length()) {
-                String secCate = cdt.substring(mark + 1, sec);
+            if (mark + 1 > 1 && sec < flag.length()) {
+                String secCate = flag.substring(mark + 1, sec);
                 // This is a linear scan with no break, so a third-level entry joins every
                 // second-level entry whose catId matches.
                 for (BeanOfMainCate secondCate :
                         beanOfMainCates.getSecondCategory()) {
                     if ((secondCate.getCatId() + "").equals(secCate)) {
-                        secondCate.getChildList().add(thridCate);
+                        secondCate.getChildList().add(thirdCate);
                     }
                 }
             }
         }
-        for (int iw = 0; iw < beanOfMainCates.getSecondCategory().size(); iw++) {
-            BeanOfMainCate second = beanOfMainCates.getSecondCategory().get(iw);
+        for (int i = 0; i < beanOfMainCates.getSecondCategory().size(); i++) {
+            BeanOfMainCate second = beanOfMainCates.getSecondCategory().get(i);
             String secondFlag = second.getFlag();
             // The prefix before the first underscore is the parent id, e.g. "3_12" attaches to
             // first-level "3". A flag without that prefix, or one naming an unknown parent, leaves
             // the entry unattached.
-            int fisr = secondFlag.indexOf("_");
-            if (fisr > 0) {
+            int parentEnd = secondFlag.indexOf("_");
+            if (parentEnd > 0) {
                 BeanOfMainCate first =
-                        m.get(secondFlag.substring(0, fisr));
+                        firstById.get(secondFlag.substring(0, parentEnd));
                 if (first != null) {
                     first.getChildList().add(second);
                 }
@@ -282,29 +281,25 @@ public class MainPageFragment extends xxBaseFragment implements xxCommHttpCallBa
         ImageView view = new ImageView(mContext);
         view.setScaleType(ImageView.ScaleType.FIT_XY);
         // FIT_XY stretches the notice image to the full display size set below.
-        Drawable me = getResources().getDrawable(xxStateStyleValue.histortNotice);
-        view.setImageDrawable(me);
+        view.setImageDrawable(getResources().getDrawable(xxStateStyleValue.histortNotice));
         // getActivity() must be non-null here, so the fragment has to be attached when this runs.
-        Display display1 = getActivity().getWindowManager().getDefaultDisplay();
-        int w1 = display1.getWidth();
-        int h1 = display1.getHeight();
-        final PopupWindow kpup = new PopupWindow(view, w1,
-                h1);
-        kpup.setTouchable(true);
-        kpup.setFocusable(true);
-        kpup.setOutsideTouchable(true);
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
+        final PopupWindow popup = new PopupWindow(view, display.getWidth(), display.getHeight());
+        popup.setTouchable(true);
+        popup.setFocusable(true);
+        popup.setOutsideTouchable(true);
         // A non-null background is what lets outside touches and back dismiss the popup on older
         // platform versions.
-        kpup.setBackgroundDrawable(new BitmapDrawable());
+        popup.setBackgroundDrawable(new BitmapDrawable());
         // rl_title only supplies the window token. The popup sits at 0,0 and fills the screen.
-        kpup.showAtLocation(rl_title, Gravity.NO_GRAVITY, 0, 0);
+        popup.showAtLocation(rl_title, Gravity.NO_GRAVITY, 0, 0);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only a tap on the image goes on to request the suspension ad. Dismissing by back
                 // or an outside touch ends the chain without it.
-                kpup.dismiss();
-                xxCommRequest.GetSusAD(mContext, c, 4);
+                popup.dismiss();
+                xxCommRequest.GetSusAD(mContext, callBack, 4);
             }
         });
     }
@@ -313,6 +308,6 @@ public class MainPageFragment extends xxBaseFragment implements xxCommHttpCallBa
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh re-fetches only the list ads. The categories and the popup ad are not requested
         // again.
-        xxCommRequest.GetADs(mContext, c, 2);
+        xxCommRequest.GetADs(mContext, callBack, 2);
     }
 }

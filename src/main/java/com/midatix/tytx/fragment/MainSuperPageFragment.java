@@ -76,7 +76,7 @@ public class MainSuperPageFragment extends xxBaseFragment implements xxCommHttpC
     private MainPageAdapter mainadapter;
     final int mainId = 0;
 
-    xxCommHttpCallBack c = this;
+    xxCommHttpCallBack callBack = this;
     /**
      * The history notice scheduled in InitView; onDestroyView removes it if it has not shown yet.
      */
@@ -86,8 +86,8 @@ public class MainSuperPageFragment extends xxBaseFragment implements xxCommHttpC
     protected void InitView() {
         rl_main.setEnableLoadMore(false);
         rl_main.setOnRefreshListener(this);
-        xxCommRequest.GetGoodsCate(mContext, c, 1);
-        xxCommRequest.GetAD(mContext, c, 0);
+        xxCommRequest.GetGoodsCate(mContext, callBack, 1);
+        xxCommRequest.GetAD(mContext, callBack, 0);
         // The count is saved as soon as the notice is scheduled, not when it appears. For example,
         // a stored 5 schedules the notice and saves 6, and later launches skip it.
         if (ShareUserInfoUtil.getHistoryNoticy(mContext) <= 5) {
@@ -130,7 +130,7 @@ public class MainSuperPageFragment extends xxBaseFragment implements xxCommHttpC
         rv_all.postDelayed(new Runnable() {
             @Override
             public void run() {
-                xxCommRequest.GetADs(mContext, c, 2);
+                xxCommRequest.GetADs(mContext, callBack, 2);
             }
         }, 1200);
         // This is the fixed section order for this page, and every adapter built in reLoadData
@@ -167,8 +167,8 @@ public class MainSuperPageFragment extends xxBaseFragment implements xxCommHttpC
                     Display defaultDisplay = ((Activity) mContext).getWindowManager().getDefaultDisplay();
                     WindowManager.LayoutParams lp = mWindow.getAttributes();
                     //指定对话框窗口的宽高
-                    lp.height = defaultDisplay.getHeight() * 1;
-                    lp.width = defaultDisplay.getWidth() * 1;
+                    lp.height = defaultDisplay.getHeight();
+                    lp.width = defaultDisplay.getWidth();
                     mWindow.setAttributes(lp);
                     // Back and outside taps cannot close this full-screen dialog, and nothing
                     // follows its dismissal here.
@@ -176,8 +176,7 @@ public class MainSuperPageFragment extends xxBaseFragment implements xxCommHttpC
                     dialog.show();
                 }
             } else if (id == 1) {
-                BeanOfAllCate beanOfMainCates = (BeanOfAllCate) bean.getData();
-                linkFirstAndSecCate(beanOfMainCates);
+                linkFirstAndSecCate((BeanOfAllCate) bean.getData());
             } else if (id == 2) {
                 List<ADOfBean> adPageOfBeans = (List<ADOfBean>) bean.getData();
                 rl_main.finishRefresh();
@@ -196,44 +195,44 @@ public class MainSuperPageFragment extends xxBaseFragment implements xxCommHttpC
         // Child lists are reset before linking, so repeated calls do not duplicate children.
         // Duplicate first-level ids keep only the last entry in the map.
         xxStateValue.firstCateList = beanOfMainCates.getFirstCategory();
-        Map<String, BeanOfMainCate> m = new HashMap<>();
-        for (int ik = 0; ik < xxStateValue.firstCateList.size(); ik++) {
-            BeanOfMainCate first = xxStateValue.firstCateList.get(ik);
+        Map<String, BeanOfMainCate> firstById = new HashMap<>();
+        for (int i = 0; i < xxStateValue.firstCateList.size(); i++) {
+            BeanOfMainCate first = xxStateValue.firstCateList.get(i);
             first.setChildList(new ArrayList<>());
-            m.put(first.getCatId() + "", first);
+            firstById.put(first.getCatId() + "", first);
         }
-        for (int il = 0; il < beanOfMainCates.getSecondCategory().size(); il++) {
+        for (int i = 0; i < beanOfMainCates.getSecondCategory().size(); i++) {
             BeanOfMainCate secondCate =
-                    beanOfMainCates.getSecondCategory().get(il);
+                    beanOfMainCates.getSecondCategory().get(i);
             secondCate.setChildList(new ArrayList<>());
         }
-        for (int iw = 0; iw < beanOfMainCates.getThirdCategory().size(); iw++) {
-            BeanOfMainCate thridCate =
-                    beanOfMainCates.getThirdCategory().get(iw);
+        for (int i = 0; i < beanOfMainCates.getThirdCategory().size(); i++) {
+            BeanOfMainCate thirdCate =
+                    beanOfMainCates.getThirdCategory().get(i);
             // Flags read as first_second_..., e.g. "3_12_40" gives mark 1, sec 4 and second-level
             // id "12". A mark of 0 or less skips the entry.
-            String cdt = thridCate.getFlag();
-            int mark = cdt.indexOf("_");
-            int sec = cdt.indexOf("_", mark + 1);
-            if (mark + 1 > 1 && sec < cdt.length()) {
-                String secCate = cdt.substring(mark + 1, sec);
+            String flag = thirdCate.getFlag();
+            int mark = flag.indexOf("_");
+            int sec = flag.indexOf("_", mark + 1);
+            if (mark + 1 > 1 && sec < flag.length()) {
+                String secCate = flag.substring(mark + 1, sec);
                 for (BeanOfMainCate secondCate :
                         beanOfMainCates.getSecondCategory()) {
                     if ((secondCate.getCatId() + "").equals(secCate)) {
-                        secondCate.getChildList().add(thridCate);
+                        secondCate.getChildList().add(thirdCate);
                     }
                 }
             }
         }
-        for (int iw = 0; iw < beanOfMainCates.getSecondCategory().size(); iw++) {
-            BeanOfMainCate second = beanOfMainCates.getSecondCategory().get(iw);
+        for (int i = 0; i < beanOfMainCates.getSecondCategory().size(); i++) {
+            BeanOfMainCate second = beanOfMainCates.getSecondCategory().get(i);
             String secondFlag = second.getFlag();
             // The prefix before the first underscore is the parent id, e.g. "3_12" attaches to
             // "3". An unknown parent leaves the entry unattached.
-            int fisr = secondFlag.indexOf("_");
-            if (fisr > 0) {
+            int parentEnd = secondFlag.indexOf("_");
+            if (parentEnd > 0) {
                 BeanOfMainCate first =
-                        m.get(secondFlag.substring(0, fisr));
+                        firstById.get(secondFlag.substring(0, parentEnd));
                 if (first != null) {
                     first.getChildList().add(second);
                 }
@@ -259,27 +258,23 @@ public class MainSuperPageFragment extends xxBaseFragment implements xxCommHttpC
     public void ShophistoryNoticepup() {
         ImageView view = new ImageView(mContext);
         view.setScaleType(ImageView.ScaleType.FIT_XY);
-        Drawable me = getResources().getDrawable(xxStateStyleValue.histortNotice);
-        view.setImageDrawable(me);
+        view.setImageDrawable(getResources().getDrawable(xxStateStyleValue.histortNotice));
         // getActivity() must be non-null when the delayed call runs, so the fragment has to be
         // attached at that point.
-        Display display1 = getActivity().getWindowManager().getDefaultDisplay();
-        int w1 = display1.getWidth();
-        int h1 = display1.getHeight();
-        final PopupWindow kpup = new PopupWindow(view, w1,
-                h1);
-        kpup.setTouchable(true);
-        kpup.setFocusable(true);
-        kpup.setOutsideTouchable(true);
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
+        final PopupWindow popup = new PopupWindow(view, display.getWidth(), display.getHeight());
+        popup.setTouchable(true);
+        popup.setFocusable(true);
+        popup.setOutsideTouchable(true);
         // A non-null background lets outside touches and back dismiss the popup on older platform
         // versions.
-        kpup.setBackgroundDrawable(new BitmapDrawable());
-        kpup.showAtLocation(rl_title, Gravity.NO_GRAVITY, 0, 0);
+        popup.setBackgroundDrawable(new BitmapDrawable());
+        popup.showAtLocation(rl_title, Gravity.NO_GRAVITY, 0, 0);
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The tap only closes the popup, and no further request follows on this page.
-                kpup.dismiss();
+                popup.dismiss();
             }
         });
     }
@@ -293,6 +288,6 @@ public class MainSuperPageFragment extends xxBaseFragment implements xxCommHttpC
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh re-fetches only the list ads, not the categories or the popup ad.
-        xxCommRequest.GetADs(mContext, c, 2);
+        xxCommRequest.GetADs(mContext, callBack, 2);
     }
 }
