@@ -87,8 +87,7 @@ public class OrderPageFragment extends xxBaseFragment implements xxCommHttpCallB
         srl_order.setOnLoadMoreListener(this);
         // Pull-to-refresh is off, and only load-more paging is used.
         srl_order.setEnableRefresh(false);
-        LinearLayoutManager manager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false);
-        rv_order.setLayoutManager(manager);
+        rv_order.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL,false));
         adapterOfOrder=new OrderListAdapter(mContext,orderList);
         rv_order.setAdapter(adapterOfOrder);
         if(bundle!=null){       //外界条状到该页面
@@ -125,8 +124,7 @@ public class OrderPageFragment extends xxBaseFragment implements xxCommHttpCallB
                 public void run() {
                     int[] location = new int[2];
                     tabView.getLocationOnScreen(location);
-                    int x = location[0];
-                    hsv_title.scrollTo(x,0);
+                    hsv_title.scrollTo(location[0],0);
                 }
             },1000);
             changeView(tabView);
@@ -138,23 +136,23 @@ public class OrderPageFragment extends xxBaseFragment implements xxCommHttpCallB
     @Event(value = { R.id.id_pay_over,R.id.id_canceled,R.id.id_send_over, R.id.id_submit_over,
             R.id.id_deal,R.id.id_return,R.id.id_without_pay, R.id.id_distribution,R.id.id_sure_over},
             type = View.OnClickListener.class)
-    private void changeView(View vTemp){
-        ViewGroup vv=(ViewGroup)vTemp.getParent();
-        for (int i = 0; i < vv.getChildCount(); i++) {
-            ViewGroup vvChild=(ViewGroup)vv.getChildAt(i);
-           ((TextView) vvChild.getChildAt(0)).setTextColor(getResources().getColor(R.color.comm_font_color));
-            vvChild.getChildAt(1).setVisibility(View.INVISIBLE);
+    private void changeView(View tab){
+        ViewGroup tabRow=(ViewGroup)tab.getParent();
+        for (int i = 0; i < tabRow.getChildCount(); i++) {
+            ViewGroup child=(ViewGroup)tabRow.getChildAt(i);
+           ((TextView) child.getChildAt(0)).setTextColor(getResources().getColor(R.color.comm_font_color));
+            child.getChildAt(1).setVisibility(View.INVISIBLE);
         }
 
-        ViewGroup vvTemp=(ViewGroup)vTemp;
+        ViewGroup tabGroup=(ViewGroup)tab;
         //设置新的选中条目
-        ((TextView) vvTemp.getChildAt(0)).setTextColor(getResources().getColor(xxStateStyleValue.backegroudColor));
-        vvTemp.getChildAt(1).setVisibility(View.VISIBLE);
+        ((TextView) tabGroup.getChildAt(0)).setTextColor(getResources().getColor(xxStateStyleValue.backegroudColor));
+        tabGroup.getChildAt(1).setVisibility(View.VISIBLE);
         // Switching tabs always restarts at page 1 and re-enables load-more, which an earlier
         // empty page may have turned off.
         page=1;
 
-        switch (vTemp.getId()){
+        switch (tab.getId()){
             case R.id.id_submit_over:
                 orderState="0";
                 break;
