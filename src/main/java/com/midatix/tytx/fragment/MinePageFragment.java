@@ -121,7 +121,7 @@ public class MinePageFragment extends xxBaseFragment implements xxCommHttpCallBa
     @ViewInject(R.id.iv_user_msg)
     ImageView iv_msg;
     @ViewInject(R.id.iv_user_set)
-    ImageView ll_set;
+    ImageView iv_set;
     @ViewInject(R.id.id_my_cot)
     LinearLayout ll_collection;
     @ViewInject(R.id.user_img)
@@ -150,7 +150,7 @@ public class MinePageFragment extends xxBaseFragment implements xxCommHttpCallBa
         ll_wallet.setOnClickListener(new xxBaseOnClick("",this));
         ll_reco.setOnClickListener(new xxBaseOnClick("",this));
         ll_member.setOnClickListener(new xxBaseOnClick("",this));
-        ll_set.setOnClickListener(new xxBaseOnClick("",this));
+        iv_set.setOnClickListener(new xxBaseOnClick("",this));
         ll_collection.setOnClickListener(new xxBaseOnClick("",this));
         fl_submit.setOnClickListener(new xxBaseOnClick("",this));
         fl_unpay.setOnClickListener(new xxBaseOnClick("",this));
@@ -168,7 +168,7 @@ public class MinePageFragment extends xxBaseFragment implements xxCommHttpCallBa
 
     }
 
-    BeanOfLogin beanTem;
+    BeanOfLogin loginBean;
     /**
      * Static, so it holds the phone of whichever instance ran setUpView last, not per fragment.
      */
@@ -176,12 +176,12 @@ public class MinePageFragment extends xxBaseFragment implements xxCommHttpCallBa
     void setUpView(){
         //获取用户积分信息
         xxCommRequest.GetUserIntergration(mContext,1,this);
-        beanTem=ShareUserInfoUtil.getUserInfo(mContext);
-        userName.setText(beanTem.getUserInfo().getUserName());
-        phone=beanTem.getUserInfo().getPhone();
+        loginBean=ShareUserInfoUtil.getUserInfo(mContext);
+        userName.setText(loginBean.getUserInfo().getUserName());
+        phone=loginBean.getUserInfo().getPhone();
         String levelTag="";
         // Levels other than 0, 1 or 2 leave the icon and label as the layout defines them.
-        switch(beanTem.getUserInfo().getUserLevel()){
+        switch(loginBean.getUserInfo().getUserLevel()){
             case 0:
                 iv_menbership.setImageDrawable(getResources().getDrawable(R.mipmap.membership_ordinaty));
                 levelTag=reString(R.string.comm_normal);
@@ -215,19 +215,19 @@ public class MinePageFragment extends xxBaseFragment implements xxCommHttpCallBa
         // Referee is stored as "name+phone" and split at the first "+". For example, "A+555" shows
         // "A" and dials 555. A value with no "+" is shown as the name alone and leaves no number
         // to dial. An empty value hides the label.
-        String saleMan=beanTem.getUserInfo().getReferee();
+        String saleMan=loginBean.getUserInfo().getReferee();
         int tag=saleMan.indexOf("+");
         // 分别存两个值：1，销售名字，2，销售电话
         if(tag!=-1){//说明有业务员
             tv_saleman.setVisibility(View.VISIBLE);
-            tv_saleman.setText(beanTem.getUserInfo().getReferee().substring(0,tag));
-            saletel=beanTem.getUserInfo().getReferee().substring(tag+1,beanTem.getUserInfo().getReferee().length());
+            tv_saleman.setText(loginBean.getUserInfo().getReferee().substring(0,tag));
+            saletel=loginBean.getUserInfo().getReferee().substring(tag+1,loginBean.getUserInfo().getReferee().length());
         }else{
-            if(beanTem.getUserInfo().getReferee().equals("")){
+            if(loginBean.getUserInfo().getReferee().equals("")){
                 tv_saleman.setVisibility(View.GONE);
             }else{
                 tv_saleman.setVisibility(View.VISIBLE);
-                tv_saleman.setText(beanTem.getUserInfo().getReferee());
+                tv_saleman.setText(loginBean.getUserInfo().getReferee());
                 saletel="";
             }
         }
@@ -334,8 +334,7 @@ public class MinePageFragment extends xxBaseFragment implements xxCommHttpCallBa
                 }else{
                     // ACTION_DIAL only opens the dialer with the number filled in, and the user
                     // still places the call.
-                    Intent itMyCall = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+saletel));
-                    startActivity(itMyCall);
+                    startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+saletel)));
                 }
                 break;
 
