@@ -166,8 +166,7 @@ public class CatePageFragemnt extends xxBaseFragment implements xxCommHttpCallBa
         infla = LayoutInflater.from(mContext);
         rl_list.setOnLoadMoreListener(this);
         rl_list.setOnRefreshListener(this);
-        LinearLayoutManager firstManage = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-        rv_first_cate.setLayoutManager(firstManage);
+        rv_first_cate.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         // cateId lets the adapter mark the selected first-level entry. It is 0 when no argument
         // was given.
         firstAdapter = new AdapterOfFirstCate(mContext, cateId);
@@ -183,15 +182,13 @@ public class CatePageFragemnt extends xxBaseFragment implements xxCommHttpCallBa
             }
         }
         //二分类初始化
-        LinearLayoutManager secMnage = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        rv_sec_cate.setLayoutManager(secMnage);
+        rv_sec_cate.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         // cateIds is passed so the adapter can mark the second- and third-level ids from the
         // argument path.
         secAdapter = new SecCateAdapter(mContext, secList, cateIds);
         rv_sec_cate.setAdapter(secAdapter);
 
-        LinearLayoutManager goodsManage = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
-        rv_goods.setLayoutManager(goodsManage);
+        rv_goods.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         goodsAdapter = new AdapterOfCateGoods(mContext);
         rv_goods.setAdapter(goodsAdapter);
         searchText.setOnEditorActionListener(new TextView.OnEditorActionListener() {

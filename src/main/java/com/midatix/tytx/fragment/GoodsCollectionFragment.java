@@ -224,8 +224,8 @@ public class GoodsCollectionFragment extends xxBaseV4Fragment implements xxCommH
                             sb.append(",");
                         }
                         String str = sb.toString();
-                        String toSure = str.substring(0, str.length() - 1);
-                        xxCommRequest.delCollectionGoods(mContext,1,callBack,toSure);
+                        String goodsIds = str.substring(0, str.length() - 1);
+                        xxCommRequest.delCollectionGoods(mContext,1,callBack,goodsIds);
                     }
                 });
                 alertDialog.show();

@@ -28,7 +28,7 @@ public class ShopCollectionFragment extends xxBaseV4Fragment implements xxCommHt
     @ViewInject(R.id.sr_shopcollection_list)
     SmartRefreshLayout rl_list;
     @ViewInject(R.id.my_edit)
-    ImageView deit;
+    ImageView iv_edit;
     ShopListAdapter adapter;
     @ViewInject(R.id.comm_back)
     ImageView iv_back;
@@ -43,7 +43,7 @@ public class ShopCollectionFragment extends xxBaseV4Fragment implements xxCommHt
         rv_list.setLayoutManager(manager);
         adapter = new ShopListAdapter(mContext, 1);
         rv_list.setAdapter(adapter);
-        deit.setVisibility(View.GONE);
+        iv_edit.setVisibility(View.GONE);
         iv_back.setOnClickListener(new xxBaseOnClick("",this));
         iv_toTop.setOnClickListener(new xxBaseOnClick("",this));
     }
@@ -57,8 +57,7 @@ public class ShopCollectionFragment extends xxBaseV4Fragment implements xxCommHt
     @Override
     public void reLoadData(int requestCode, BaseBean reBean) {
         if (reBean.getResult() == 1 && requestCode == 0){
-            List datas = (List) reBean.getData();
-            adapter.addDate(datas);
+            adapter.addDate((List) reBean.getData());
         }
     }
 
