@@ -262,11 +262,11 @@ public class EditUserInfoActivity extends xxBaseActivity implements xxCommHttpCa
                             // Only the id and name are copied. If no second type matches, STypeB
                             // keeps its id-0, empty-name default. The loop does not break, so the
                             // last match wins.
-                            for (SecUserType model2 : model.getSecondList()) {
-                                if (model2.getTypeName().equals(UserM.getType().subSequence(index + 1, UserM.getType().length()))) {
+                            for (SecUserType secondType : model.getSecondList()) {
+                                if (secondType.getTypeName().equals(UserM.getType().subSequence(index + 1, UserM.getType().length()))) {
                                     STypeB = new SecUserType();
-                                    STypeB.setTypeID(model2.getTypeID());
-                                    STypeB.setTypeName(model2.getTypeName());
+                                    STypeB.setTypeID(secondType.getTypeID());
+                                    STypeB.setTypeName(secondType.getTypeName());
                                 }
                             }
                             break;
@@ -295,8 +295,8 @@ public class EditUserInfoActivity extends xxBaseActivity implements xxCommHttpCa
                         // The fetched rows are saved to the local database before the picker
                         // opens. The picker is given a level (0 to 3) and the parent id. A
                         // database error skips the dialog entirely.
-                        for (ProvinceTable iprov : PList) {
-                            dbUtils.db.save(iprov);
+                        for (ProvinceTable province : PList) {
+                            dbUtils.db.save(province);
                         }
                         final SelectAddressDialog pDialog = new SelectAddressDialog(mContext, reString(R.string.xml_province), 0, 0);
                         pDialog.setItemClick(new SelectAddressDialog.ClickCallBack() {
@@ -315,8 +315,8 @@ public class EditUserInfoActivity extends xxBaseActivity implements xxCommHttpCa
                 case 2:
                     final List<CityTable> CList = (List<CityTable>) reBean.getData();
                     try {
-                        for (CityTable iprov : CList) {
-                            dbUtils.db.save(iprov);
+                        for (CityTable city : CList) {
+                            dbUtils.db.save(city);
                         }
                         final SelectAddressDialog cDialog = new SelectAddressDialog(mContext, reString(R.string.xml_city), 1, provinceID);
                         cDialog.setItemClick(new SelectAddressDialog.ClickCallBack() {
@@ -336,8 +336,8 @@ public class EditUserInfoActivity extends xxBaseActivity implements xxCommHttpCa
                 case 3:
                     final List<DistrictTable> DList = (List<DistrictTable>) reBean.getData();
                     try {
-                        for (DistrictTable iprov : DList) {
-                            dbUtils.db.save(iprov);
+                        for (DistrictTable district : DList) {
+                            dbUtils.db.save(district);
                         }
                         final SelectAddressDialog dDialog = new SelectAddressDialog(mContext, reString(R.string.toast_select_area), 2, cityID);
                         dDialog.setItemClick(new SelectAddressDialog.ClickCallBack() {
@@ -361,8 +361,8 @@ public class EditUserInfoActivity extends xxBaseActivity implements xxCommHttpCa
                 case 4:
                     final List<StreetTable> SList = (List<StreetTable>) reBean.getData();
                     try {
-                        for (StreetTable iprov : SList) {
-                            dbUtils.db.save(iprov);
+                        for (StreetTable street : SList) {
+                            dbUtils.db.save(street);
                         }
                         final SelectAddressDialog sDialog = new SelectAddressDialog(mContext, reString(R.string.toast_select_street), 3, disID);
                         sDialog.setItemClick(new SelectAddressDialog.ClickCallBack() {
@@ -383,9 +383,9 @@ public class EditUserInfoActivity extends xxBaseActivity implements xxCommHttpCa
                     // After a successful edit, auto-login is turned off and the user is sent to
                     // the login screen. CLEAR_TOP drops the activities above an existing login
                     // screen, and RESULT_OK tells the caller the edit went through.
-                    BeanOfLoginMsg mo = ShareUserInfoUtil.getLoginMsg(mContext);
-                    mo.setAutoLogin(false);
-                    ShareUserInfoUtil.saveLoginMsg(mContext, mo);
+                    BeanOfLoginMsg loginMsg = ShareUserInfoUtil.getLoginMsg(mContext);
+                    loginMsg.setAutoLogin(false);
+                    ShareUserInfoUtil.saveLoginMsg(mContext, loginMsg);
                     Intent intent = new Intent();
                     intent.setClass(mContext, LoginActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -414,8 +414,8 @@ public class EditUserInfoActivity extends xxBaseActivity implements xxCommHttpCa
 
     @Override
     public void xxClick(View v) {
-        List<DistrictTable> db = null;
-        List<StreetTable> db2 = null;
+        List<DistrictTable> districtList = null;
+        List<StreetTable> streetList = null;
         switch (v.getId()) {
             case R.id.id_addr_street:
                 // Streets are listed per district, so a district must be chosen first.
@@ -424,11 +424,11 @@ public class EditUserInfoActivity extends xxBaseActivity implements xxCommHttpCa
                     return;
                 }
                 try {
-                    db2 = dbUtils.db.selector(StreetTable.class).where("DistrictId", "=", "" + disID).findAll();
+                    streetList = dbUtils.db.selector(StreetTable.class).where("DistrictId", "=", "" + disID).findAll();
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
-                if (!xxUtil.ListISNull(db2)) {
+                if (!xxUtil.ListISNull(streetList)) {
                     xxCommRequest.GetStreets(mContext, 4, StreetTable.class, this, "" + disID);
                 } else {
                     final SelectAddressDialog sDialog = new SelectAddressDialog(mContext, reString(R.string.toast_select_street), 3, disID);
@@ -451,11 +451,11 @@ public class EditUserInfoActivity extends xxBaseActivity implements xxCommHttpCa
                     return;
                 }
                 try {
-                    db = dbUtils.db.selector(DistrictTable.class).where("CityId", "=", "" + cityID).findAll();
+                    districtList = dbUtils.db.selector(DistrictTable.class).where("CityId", "=", "" + cityID).findAll();
                 } catch (DbException e) {
                     e.printStackTrace();
                 }
-                if (!xxUtil.ListISNull(db)) {
+                if (!xxUtil.ListISNull(districtList)) {
                     xxCommRequest.GetDistrict(mContext, 3, DistrictTable.class, this, "" + cityID);
                 } else {
                     final SelectAddressDialog dDialog = new SelectAddressDialog(mContext, reString(R.string.toast_select_area), 2, cityID);

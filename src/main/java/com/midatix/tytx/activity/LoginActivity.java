@@ -291,9 +291,9 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
 
     public void beforeup() {
         try {
-            String ip = ConfigMain.BaseIp + "Android_" + ShareUserInfoUtil.getUserInfo(mContext).getSsid() + ".json";
+            String url = ConfigMain.BaseIp + "Android_" + ShareUserInfoUtil.getUserInfo(mContext).getSsid() + ".json";
 
-            xxCommRequest.SUpDate(mContext, this, 0, ip);
+            xxCommRequest.SUpDate(mContext, this, 0, url);
         } catch (Exception e) {
         }
     }
@@ -319,15 +319,15 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                         }
                         String version = info.versionName;
                         if (!version.equals(beanOfVersion.getVersion())) {
-                            String a[] = version.split("[.]");
-                            String b[] = beanOfVersion.getVersion().split("[.]");
-                            int len = a.length;
+                            String localParts[] = version.split("[.]");
+                            String serverParts[] = beanOfVersion.getVersion().split("[.]");
+                            int len = localParts.length;
                             for (int i = 0; i < len; i++) {
-                                if (i >= b.length || Integer.parseInt(b[i]) < Integer.parseInt(a[i])) {
+                                if (i >= serverParts.length || Integer.parseInt(serverParts[i]) < Integer.parseInt(localParts[i])) {
 
                                     if (Pattern.compile("[0-9]*").matcher(et_pwd.getText().toString()).matches() && et_pwd.getText().toString().length() <= 6) {
-                                        final CommSelectDialog cd1 = new CommSelectDialog(this, reString(R.string.dialog_hello), reString(R.string.dialog_pwd_simple), reString(R.string.dialog_ok), "");
-                                        cd1.SetCallBack(new CommSelectDialog.CDCallBack() {
+                                        final CommSelectDialog simplePwdDialog = new CommSelectDialog(this, reString(R.string.dialog_hello), reString(R.string.dialog_pwd_simple), reString(R.string.dialog_ok), "");
+                                        simplePwdDialog.SetCallBack(new CommSelectDialog.CDCallBack() {
                                             @Override
                                             public void SureClassBack(Dialog dialog) {
                                                 dialog.dismiss();
@@ -338,26 +338,26 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                                             public void CancleClassBack(Dialog dialog) {
                                             }
                                         });
-                                        cd1.show();
+                                        simplePwdDialog.show();
                                     } else {
                                         toMain();
                                     }
                                     return;
-                                } else if (Integer.parseInt(b[i]) > Integer.parseInt(a[i])) {
+                                } else if (Integer.parseInt(serverParts[i]) > Integer.parseInt(localParts[i])) {
                                     update(beanOfVersion.getIsForceUpdate());
                                     return;
                                 }
                             }
 
-                            if (a.length < b.length) {
+                            if (localParts.length < serverParts.length) {
                                 update(beanOfVersion.getIsForceUpdate());
                             }
 
                         } else {
 
                             if (Pattern.compile("[0-9]*").matcher(et_pwd.getText().toString()).matches() && et_pwd.getText().toString().length() <= 6) {
-                                final CommSelectDialog cd1 = new CommSelectDialog(mContext, reString(R.string.dialog_hello), reString(R.string.dialog_pwd_simple), reString(R.string.dialog_ok), "");
-                                cd1.SetCallBack(new CommSelectDialog.CDCallBack() {
+                                final CommSelectDialog simplePwdDialog = new CommSelectDialog(mContext, reString(R.string.dialog_hello), reString(R.string.dialog_pwd_simple), reString(R.string.dialog_ok), "");
+                                simplePwdDialog.SetCallBack(new CommSelectDialog.CDCallBack() {
                                     @Override
                                     public void SureClassBack(Dialog dialog) {
                                         dialog.dismiss();
@@ -368,7 +368,7 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                                     public void CancleClassBack(Dialog dialog) {
                                     }
                                 });
-                                cd1.show();
+                                simplePwdDialog.show();
                             } else {
                                 toMain();
                             }
@@ -467,8 +467,8 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                     dialog.dismiss();
 
                     if (Pattern.compile("[0-9]*").matcher(et_pwd.getText().toString()).matches() && et_pwd.getText().toString().length() <= 6) {
-                        final CommSelectDialog cd1 = new CommSelectDialog(mContext, reString(R.string.dialog_hello), reString(R.string.dialog_pwd_simple), reString(R.string.dialog_ok), "");
-                        cd1.SetCallBack(new CommSelectDialog.CDCallBack() {
+                        final CommSelectDialog simplePwdDialog = new CommSelectDialog(mContext, reString(R.string.dialog_hello), reString(R.string.dialog_pwd_simple), reString(R.string.dialog_ok), "");
+                        simplePwdDialog.SetCallBack(new CommSelectDialog.CDCallBack() {
                             @Override
                             public void SureClassBack(Dialog dialog) {
                                 dialog.dismiss();
@@ -479,7 +479,7 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                             public void CancleClassBack(Dialog dialog) {
                             }
                         });
-                        cd1.show();
+                        simplePwdDialog.show();
                     } else {
                         toMain();
                     }

@@ -135,8 +135,8 @@ public class OrderMakesureActivity extends xxBaseActivity implements xxBaseOnCli
         rv_car.setLayoutManager(layoutManager);
         adapter = new AdapterOfOrderMakesureGoods(mContext);
         rv_car.setAdapter(adapter);
-        LinearLayoutManager cle = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-        rv_coupon.setLayoutManager(cle);
+        LinearLayoutManager couponLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+        rv_coupon.setLayoutManager(couponLayoutManager);
 
 
 
@@ -178,8 +178,8 @@ public class OrderMakesureActivity extends xxBaseActivity implements xxBaseOnCli
             ll_give.setVisibility(View.GONE);
         } else {
             ll_give.setVisibility(View.VISIBLE);
-            LinearLayoutManager clehg = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
-            rv_gift.setLayoutManager(clehg);
+            LinearLayoutManager giftLayoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false);
+            rv_gift.setLayoutManager(giftLayoutManager);
             AdapterOfGift adapterOfGift = new AdapterOfGift(mContext);
             rv_gift.setAdapter(adapterOfGift);
             adapterOfGift.setGiftList();
@@ -237,18 +237,18 @@ public class OrderMakesureActivity extends xxBaseActivity implements xxBaseOnCli
      * button before the result is checked.
      */
     @Override
-    public void reLoadData(int requestcode, BaseBean b) {
+    public void reLoadData(int requestcode, BaseBean reBean) {
         dissmissDialog();
         btn_topay.setEnabled(true);
-        if (b.getResult() != 1) {
-            ShowLToast(b.getMessage());
+        if (reBean.getResult() != 1) {
+            ShowLToast(reBean.getMessage());
             return;
         }
 
         switch (requestcode) {
 
             case 0:
-                List<Integer> ssidList = (List<Integer>) b.getData();
+                List<Integer> ssidList = (List<Integer>) reBean.getData();
                 for(int i = 0;i<ssidList.size();i++){
                     // underLine is only ever set to true here and is never reset.
                     if(ssidList.get(i).intValue()==ShareUserInfoUtil.getUserInfo(mContext).getSsid()){
@@ -262,12 +262,12 @@ public class OrderMakesureActivity extends xxBaseActivity implements xxBaseOnCli
                 xxStateValue.OptCoupon.clear();
                 xxStateValue.giftFlist.clear();
                 xxStateValue.cutdown = new BigDecimal(0);
-                OrderSubmitBean orderSubmitBean = (OrderSubmitBean) b.getData();
+                OrderSubmitBean orderSubmitBean = (OrderSubmitBean) reBean.getData();
                 // Offline payment confirms and opens the order list with orderState 0. Online
                 // payment goes on to pay-way selection. Both paths then post CarEven(1).
                 if (payType == 1) {
                     CommSelectDialog dialog = new CommSelectDialog(mContext,
-                            reString(R.string.dialog_place_order_suc), b.getMessage(), reString(R.string.comm_sure), "");
+                            reString(R.string.dialog_place_order_suc), reBean.getMessage(), reString(R.string.comm_sure), "");
                     dialog.SetCallBack(new CommSelectDialog.CDCallBack() {
                         @Override
                         public void SureClassBack(Dialog d) {
@@ -296,10 +296,10 @@ public class OrderMakesureActivity extends xxBaseActivity implements xxBaseOnCli
      * amount is divided by 100 as a float: "1250" becomes "12.5".
      */
     private void toChoosePayType(String orderId,String amount) {
-        float amountVlue=Float.parseFloat(amount);
+        float amountValue=Float.parseFloat(amount);
         Intent intent = new Intent(mContext, PayWayActivity.class);
         intent.putExtra("orderId", orderId);
-        intent.putExtra("payMoney",amountVlue/100+"");
+        intent.putExtra("payMoney",amountValue/100+"");
         startActivity(intent);
         finish();
     }
@@ -364,13 +364,13 @@ public class OrderMakesureActivity extends xxBaseActivity implements xxBaseOnCli
                 tv_desMoney.setText(String.valueOf(xxStateValue.carOTotal.subtract(xxStateValue.carTotal).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
                 tv_realmoney.setText(String.valueOf(xxStateValue.carTotal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
             } else {
-                double cp = 0;
+                double couponSum = 0;
                 for (BeanOfCoupon beanOfCoupon : xxStateValue.OptCoupon) {
-                    cp+=beanOfCoupon.getValue();
+                    couponSum+=beanOfCoupon.getValue();
                 }
-                // new BigDecimal(double) keeps the binary expansion of cp. Only the 2-place
+                // new BigDecimal(double) keeps the binary expansion of couponSum. Only the 2-place
                 // rounding below hides it.
-                BigDecimal bigDecimal=new BigDecimal(cp);
+                BigDecimal bigDecimal=new BigDecimal(couponSum);
                 tv_desMoney.setText(String.valueOf(xxStateValue.carOTotal.subtract(xxStateValue.carTotal).add(bigDecimal).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
                 tv_realmoney.setText(String.valueOf(xxStateValue.carTotal.subtract(bigDecimal).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue()));
             }
