@@ -55,11 +55,11 @@ public class SeckillListActivity extends xxBaseActivity implements xxCommHttpCal
     AdapterOfSeckill adapter;
     SimpleDateFormat sdf;
     xxCommHttpCallBack callBack;
-    Calendar c = new GregorianCalendar();
+    Calendar calendar = new GregorianCalendar();
     /**
      * Slot code sent with the request: "1" before 09:00, "2" from 09:00 to 14:59, "3" from 15:00.
      */
-    String t="1";
+    String slot="1";
     int page=0;
 
     @Override
@@ -91,32 +91,32 @@ public class SeckillListActivity extends xxBaseActivity implements xxCommHttpCal
             public void onPageSelected(int position) {
                 // The calendar is reset from timetag first, so the day offsets below count from
                 // that moment and not from wherever an earlier call left it.
-                c.setTime(new Date(timetag));
+                calendar.setTime(new Date(timetag));
                 // The hour is read in the device's default time zone. For example, 10:30 gives
                 // slot "2" and 16:00 gives slot "3".
-                if (c.getTime().getHours()<9){
-                    t="1";
-                }else if(c.getTime().getHours()<15){
-                    t="2";
+                if (calendar.getTime().getHours()<9){
+                    slot="1";
+                }else if(calendar.getTime().getHours()<15){
+                    slot="2";
                 }else{
-                    t="3";
+                    slot="3";
                 }
                 // Only page 0 uses the slot computed from timetag. The later days always open on
                 // slot "1", which matches the morning tab that setTimeChoose highlights for them.
                 switch (position){
                     case 0:
-                        xxCommRequest.getSeckillDataList(mContext,0,callBack,t,sdf.format(c.getTime()));
+                        xxCommRequest.getSeckillDataList(mContext,0,callBack,slot,sdf.format(calendar.getTime()));
                         setTimeChoose(0);
                         break;
                     case 1:
-                        c.add(Calendar.DATE,1);
+                        calendar.add(Calendar.DATE,1);
                         setTimeChoose(1);
-                        xxCommRequest.getSeckillDataList(mContext,0,callBack,"1",sdf.format(c.getTime()));
+                        xxCommRequest.getSeckillDataList(mContext,0,callBack,"1",sdf.format(calendar.getTime()));
                         break;
                     case 2:
-                        c.add(Calendar.DATE,2);
+                        calendar.add(Calendar.DATE,2);
                         setTimeChoose(2);
-                        xxCommRequest.getSeckillDataList(mContext,0,callBack,"1",sdf.format(c.getTime()));
+                        xxCommRequest.getSeckillDataList(mContext,0,callBack,"1",sdf.format(calendar.getTime()));
                         break;
                 }
             }
@@ -131,10 +131,10 @@ public class SeckillListActivity extends xxBaseActivity implements xxCommHttpCal
     @Override
     protected void InitData() {
         // Loads the first page's list on entry. This relies on InitView having run SetPagerList,
-        // which leaves t set and the views in viewList.
-        c.setTime(new Date(timetag));
+        // which leaves slot set and the views in viewList.
+        calendar.setTime(new Date(timetag));
         setTimeChoose(0);
-        xxCommRequest.getSeckillDataList(mContext,0,callBack,t,sdf.format(c.getTime()));
+        xxCommRequest.getSeckillDataList(mContext,0,callBack,slot,sdf.format(calendar.getTime()));
 
     }
 
@@ -164,7 +164,7 @@ public class SeckillListActivity extends xxBaseActivity implements xxCommHttpCal
         tv_afternoon.setBackgroundColor(Color.WHITE);
         tv_afternoon.setTextColor(getResources().getColor(R.color.comm_font_color));
         if (page==0){
-            switch (t){
+            switch (slot){
                 case "1":
                     tv_morning.setBackgroundColor(getResources().getColor(xxStateStyleValue.backegroudColor));
                     tv_morning.setTextColor(Color.WHITE);
@@ -204,26 +204,26 @@ public class SeckillListActivity extends xxBaseActivity implements xxCommHttpCal
             // the previous page.
             switch (i){
                 case 0:
-                    c.setTime(new Date(timetag));
+                    calendar.setTime(new Date(timetag));
                     tv_title.setText(reString(R.string.seckill_today));
                     break;
                 case 1:
-                    c.add(Calendar.DATE,1);
+                    calendar.add(Calendar.DATE,1);
                     tv_title.setText(reString(R.string.seckill_tomorrow));
                     break;
                 case 2:
-                    c.add(Calendar.DATE,2);
+                    calendar.add(Calendar.DATE,2);
                     tv_title.setText(reString(R.string.sechill_afterto));
                     break;
             }
-            // t is recomputed for every page. Adding whole days keeps the time of day, so all
+            // slot is recomputed for every page. Adding whole days keeps the time of day, so all
             // pages get the same slot.
-            if (c.getTime().getHours()<9){
-                t="1";
-            }else if(c.getTime().getHours()<15){
-                t="2";
+            if (calendar.getTime().getHours()<9){
+                slot="1";
+            }else if(calendar.getTime().getHours()<15){
+                slot="2";
             }else{
-                t="3";
+                slot="3";
             }
             tv_morning.setTag(i);
             tv_noon.setTag(i);
@@ -233,7 +233,7 @@ public class SeckillListActivity extends xxBaseActivity implements xxCommHttpCal
                 public void xxClick(View v) {
                     // Each tab reads the shared calendar field when it is clicked, not when it is
                     // created. It then sends its own fixed slot code and highlights itself.
-                    xxCommRequest.getSeckillDataList(mContext,0,callBack,"1",sdf.format(c.getTime()));
+                    xxCommRequest.getSeckillDataList(mContext,0,callBack,"1",sdf.format(calendar.getTime()));
                     tv_morning.setBackgroundColor(getResources().getColor(xxStateStyleValue.backegroudColor));
                     tv_morning.setTextColor(Color.WHITE);
                     tv_noon.setBackgroundColor(Color.WHITE);
@@ -245,7 +245,7 @@ public class SeckillListActivity extends xxBaseActivity implements xxCommHttpCal
             tv_noon.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
                 @Override
                 public void xxClick(View v) {
-                    xxCommRequest.getSeckillDataList(mContext,0,callBack,"2",sdf.format(c.getTime()));
+                    xxCommRequest.getSeckillDataList(mContext,0,callBack,"2",sdf.format(calendar.getTime()));
                     tv_morning.setBackgroundColor(Color.WHITE);
                     tv_morning.setTextColor(getResources().getColor(R.color.comm_font_color));
                     tv_noon.setBackgroundColor(getResources().getColor(xxStateStyleValue.backegroudColor));
@@ -257,7 +257,7 @@ public class SeckillListActivity extends xxBaseActivity implements xxCommHttpCal
             tv_afternoon.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
                 @Override
                 public void xxClick(View v) {
-                    xxCommRequest.getSeckillDataList(mContext,0,callBack,"3",sdf.format(c.getTime()));
+                    xxCommRequest.getSeckillDataList(mContext,0,callBack,"3",sdf.format(calendar.getTime()));
                     tv_afternoon.setBackgroundColor(getResources().getColor(xxStateStyleValue.backegroudColor));
                     tv_afternoon.setTextColor(Color.WHITE);
                     tv_noon.setBackgroundColor(Color.WHITE);
@@ -295,8 +295,8 @@ public class SeckillListActivity extends xxBaseActivity implements xxCommHttpCal
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
