@@ -133,7 +133,7 @@ public class GoodsDetailActivity extends xxBaseActivity implements xxCommHttpCal
         });
         et_key.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 et_key.setText("");
                 et_key.setHint("");
             }
@@ -222,11 +222,11 @@ public class GoodsDetailActivity extends xxBaseActivity implements xxCommHttpCal
                     break;
                 case 4:
                     adapter.notifyDataSetChanged();
-                    BeanOfGoodsInCart goods2 = xxStateValue.carGoods.get(bean.getGoodsDetails_new().getGoods().getGoodsID() + "");
+                    BeanOfGoodsInCart goodsInCart = xxStateValue.carGoods.get(bean.getGoodsDetails_new().getGoods().getGoodsID() + "");
                     // The count grows by the same amount that was sent in UpdateCountByid, so the
                     // local entry matches the requested count.
-                    goods2.setCount(goods2.getCount() + numberCount);
-                    xxStateValue.carGoods.put(bean.getGoodsDetails_new().getGoods().getGoodsID() + "", goods2);
+                    goodsInCart.setCount(goodsInCart.getCount() + numberCount);
+                    xxStateValue.carGoods.put(bean.getGoodsDetails_new().getGoods().getGoodsID() + "", goodsInCart);
                     ChangeCarTotal(plist.get(0).getGoodPrice() * numberCount);
                     break;
             }
@@ -322,9 +322,9 @@ public class GoodsDetailActivity extends xxBaseActivity implements xxCommHttpCal
      * 37.5 becomes 37.50, and 2.345 becomes 2.35.
      */
     public void ChangeCarTotal(double price) {
-        BigDecimal size = new BigDecimal(price);
-        BigDecimal firstPrice = size.setScale(2, BigDecimal.ROUND_HALF_UP);
-        xxStateValue.carTotal = xxStateValue.carTotal.add(firstPrice);
+        BigDecimal exactPrice = new BigDecimal(price);
+        BigDecimal roundedPrice = exactPrice.setScale(2, BigDecimal.ROUND_HALF_UP);
+        xxStateValue.carTotal = xxStateValue.carTotal.add(roundedPrice);
         CarTotalEven even = new CarTotalEven(xxStateValue.carTotal);
         // Subscribed screens, such as HistoryActivity, update their displayed total from this
         // event.

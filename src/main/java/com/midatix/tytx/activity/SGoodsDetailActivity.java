@@ -148,27 +148,27 @@ public class SGoodsDetailActivity extends xxBaseActivity implements xxBaseOnClic
             case 3:
                 adapter.notifyItemChanged(2);
                 BeanOfAddCar addCar = (BeanOfAddCar) data.getData();
-                BeanOfGoodsInCart cart_3 = new BeanOfGoodsInCart();
-                cart_3.setID(addCar.getCarId());
-                cart_3.setGoodsID("" + bean.getGoodsDetails_new().getGoods().getGoodsID());
-                cart_3.setCount(numberCount);
-                xxStateValue.carGoods.put("" + bean.getGoodsDetails_new().getGoods().getGoodsID(), cart_3);
+                BeanOfGoodsInCart goods = new BeanOfGoodsInCart();
+                goods.setID(addCar.getCarId());
+                goods.setGoodsID("" + bean.getGoodsDetails_new().getGoods().getGoodsID());
+                goods.setCount(numberCount);
+                xxStateValue.carGoods.put("" + bean.getGoodsDetails_new().getGoods().getGoodsID(), goods);
                 break;
             case 4:
                 adapter.notifyDataSetChanged();
-                BeanOfGoodsInCart cart_4 = xxStateValue.carGoods.get("" + bean.getGoodsDetails_new().getGoods().getGoodsID());
-                cart_4.setCount(flag);
-                xxStateValue.carGoods.put("" + bean.getGoodsDetails_new().getGoods().getGoodsID(), cart_4);
+                BeanOfGoodsInCart goodsInCart = xxStateValue.carGoods.get("" + bean.getGoodsDetails_new().getGoods().getGoodsID());
+                goodsInCart.setCount(flag);
+                xxStateValue.carGoods.put("" + bean.getGoodsDetails_new().getGoods().getGoodsID(), goodsInCart);
                 break;
             case 5:
                 dissmissProgressDialog();
                 OrderSubmitBean submitBean = (OrderSubmitBean) data.getData();
                 // The amount is divided by 100 for payMoney, e.g. 1250 gives "12.5".
-                float rep2 = Float.parseFloat("" + submitBean.getAmount());
-                Intent intent2 = new Intent(mContext, PayWayActivity.class);
-                intent2.putExtra("orderId", submitBean.getOrderId());
-                intent2.putExtra("payMoney", "" + (rep2 / 100));
-                startActivity(intent2);
+                float amount = Float.parseFloat("" + submitBean.getAmount());
+                Intent payIntent = new Intent(mContext, PayWayActivity.class);
+                payIntent.putExtra("orderId", submitBean.getOrderId());
+                payIntent.putExtra("payMoney", "" + (amount / 100));
+                startActivity(payIntent);
                 break;
             case 6:
                 // Offline orders (request code 6) skip payment and go straight to the order list.
@@ -324,7 +324,6 @@ public class SGoodsDetailActivity extends xxBaseActivity implements xxBaseOnClic
         }
         if (type == 0) {
             String soPrice = bean.getSeckillInfo().getSecPrice() + "";
-            bean.getSeckillInfo().getSecSaleId();
             if (orderType == 0) {
                 // The goodsid extra and the goods id from the detail are sent as separate fields,
                 // along with the buy limit.
@@ -332,13 +331,13 @@ public class SGoodsDetailActivity extends xxBaseActivity implements xxBaseOnClic
                         bean.getGoodsDetails_new().getGoods().getGoodsID() + "",
                         bean.getShopsInfo().getShop().getShopsID() + "",
                         numberCount + "", bean.getSeckillInfo().getLimitBuyTimes() + "",
-                        soPrice + "");
+                        soPrice);
             } else {
                 xxCommRequest.submitSkillOrderUnline(mContext, 6, this, getIntent().getStringExtra("goodsid"),
                         bean.getGoodsDetails_new().getGoods().getGoodsID() + "",
                         bean.getShopsInfo().getShop().getShopsID() + "",
                         numberCount + "", bean.getSeckillInfo().getLimitBuyTimes() + "",
-                        soPrice + "");
+                        soPrice);
             }
         } else {
             String price = bean.getT_SpecialSales().getSpecialPrice() + "";
