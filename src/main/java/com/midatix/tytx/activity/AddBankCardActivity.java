@@ -55,11 +55,11 @@ public class AddBankCardActivity extends xxBaseActivity implements xxCommHttpCal
         // The check code is computed from every character except the last, and it must equal that
         // last character. 'N' means no code could be computed. An empty string would throw here,
         // so callers make sure the field is non-empty first.
-        int bit = xxUtil.getBankCardCheckCode(cardId.substring(0, cardId.length() - 1));
+        char bit = xxUtil.getBankCardCheckCode(cardId.substring(0, cardId.length() - 1));
         if(bit == 'N'){
             return false;
         }
-        return cardId.charAt(cardId.length() - 1) == (char)bit;
+        return cardId.charAt(cardId.length() - 1) == bit;
     }
 
 
@@ -110,11 +110,11 @@ public class AddBankCardActivity extends xxBaseActivity implements xxCommHttpCal
                 // progress dialog stays up until reLoadData runs.
                 NumberSelectDialog dialog = new NumberSelectDialog(mContext, new NumberSelectDialog.numberDialogCallBack() {
                     @Override
-                    public void sureCallBack(String info) {
+                    public void sureCallBack(String password) {
                         showProgressDialog();
                         xxCommRequest.addBankCard(mContext,0,callBack,et_name.getText().toString(),
                                 et_idcard.getText().toString(),et_area.getText().toString(),et_bank.getText().toString(),
-                                et_DepositBank.getText().toString(),et_cardnum.getText().toString(),info);
+                                et_DepositBank.getText().toString(),et_cardnum.getText().toString(),password);
                     }
                 });
                 dialog.setTitle(reString(R.string.pay_pwd));

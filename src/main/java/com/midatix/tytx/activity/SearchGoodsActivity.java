@@ -148,7 +148,6 @@ public class SearchGoodsActivity extends xxBaseActivity implements xxCommHttpCal
         switch (view.getId()){
             case R.id.id_searchgoods_top:
                 rv_goods.scrollToPosition(0);
-                rv_goods.scrollToPosition(0);
                 break;
             case R.id.id_to_cart:
                 startActivity(new Intent(mContext,CarActivity.class));

@@ -1,7 +1,6 @@
 package com.midatix.tytx.activity;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -71,7 +70,6 @@ public class SelectAddressActivity extends xxBaseActivity implements Inputtips.I
                     ShowLToast(reString(R.string.toast_select_address_lo));
                 }else {
                     Intent intent = new Intent();
-                    Bundle bundle=new Bundle();
                     // The returned address is the tip's name followed directly by its address
                     // text.
                     intent.putExtra("Address", list.get(item).getName()+list.get(item).getAddress());
@@ -102,7 +100,6 @@ public class SelectAddressActivity extends xxBaseActivity implements Inputtips.I
                                 ShowLToast(reString(R.string.toast_input_address_lo));
                             }else {
                                 Intent intent = new Intent();
-                                Bundle bundle = new Bundle();
                                 intent.putExtra("Address", et_text.getText().toString());
                                 intent.putExtra("Longitude", aMapLocation.getLongitude() + "");
                                 intent.putExtra("Latitude", aMapLocation.getLatitude() + "");
@@ -171,7 +168,6 @@ public class SelectAddressActivity extends xxBaseActivity implements Inputtips.I
                     @Override
                     public void onLocationChanged(AMapLocation aMapLocation) {
                         Intent intent = new Intent();
-                        Bundle bundle=new Bundle();
                         intent.putExtra("Address", et_text.getText().toString());
                         intent.putExtra("Longitude", aMapLocation.getLongitude() + "");
                         intent.putExtra("Latitude", aMapLocation.getLatitude() + "");
