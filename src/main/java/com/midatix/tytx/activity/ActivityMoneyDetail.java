@@ -36,8 +36,8 @@ public class ActivityMoneyDetail extends xxBaseActivity implements xxCommHttpCal
         InitTitle(reString(R.string.title_detail_list));
         rl_list.setOnLoadMoreListener(this);
         rl_list.setEnableRefresh(false);
-        LinearLayoutManager mn=new LinearLayoutManager(mContext, OrientationHelper.VERTICAL,false);
-        rv_list.setLayoutManager(mn);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(mContext, OrientationHelper.VERTICAL,false);
+        rv_list.setLayoutManager(layoutManager);
         adapter = new MoneyDetailAdapter(mContext);
         rv_list.setAdapter(adapter);
         // The first page loads here. Later pages come from onLoadMore with the same request code

@@ -39,8 +39,8 @@ public class BankManagerActivity extends xxBaseActivity implements xxCommHttpCal
     @Override
     protected void InitView() {
         InitTitle(reString(R.string.bank_card));
-        LinearLayoutManager mn=new LinearLayoutManager(mContext,OrientationHelper.VERTICAL,false);
-        rv_bank.setLayoutManager(mn);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(mContext,OrientationHelper.VERTICAL,false);
+        rv_bank.setLayoutManager(layoutManager);
 
         Intent intent = getIntent();
         if (intent != null) {
@@ -54,10 +54,10 @@ public class BankManagerActivity extends xxBaseActivity implements xxCommHttpCal
         // The prompt appears only when isPaypwdState() is true. Choosing to go now opens
         // SetPayPwdActivity with pwdtype 0.
         if(ShareUserInfoUtil.getUserInfo(mContext).getUserInfo().isPaypwdState()){
-            CommSelectDialog diaog = new CommSelectDialog(mContext,
+            CommSelectDialog payPwdDialog = new CommSelectDialog(mContext,
                     reString(R.string.dialog_warm_prompt),reString(R.string.dialog_set_paypwd),reString(R.string.dialog_go_now),
                     reString(R.string.dialog_go_wait));
-            diaog.SetCallBack(new CommSelectDialog.CDCallBack() {
+            payPwdDialog.SetCallBack(new CommSelectDialog.CDCallBack() {
                 @Override
                 public void SureClassBack(Dialog dialog) {
                     dialog.dismiss();
@@ -70,7 +70,7 @@ public class BankManagerActivity extends xxBaseActivity implements xxCommHttpCal
                     dialog.dismiss();
                 }
             });
-            diaog.show();
+            payPwdDialog.show();
         }
     }
 
@@ -94,13 +94,13 @@ public class BankManagerActivity extends xxBaseActivity implements xxCommHttpCal
                 rv_bank.setAdapter(adapter);
                 adapter.SetOnItemListener(new AdapterOfBankCard.OnItemClickCallBack() {
                     @Override
-                    public void OnBack(BeanOfBanckCard BankMsg) {
+                    public void OnBack(BeanOfBanckCard card) {
                         Intent intent = new Intent(mContext,EditCardActivity.class);
-                        intent.putExtra("cardId",BankMsg.getBankCardID());
-                        intent.putExtra("cardNo",BankMsg.getBankCardNumber());
+                        intent.putExtra("cardId",card.getBankCardID());
+                        intent.putExtra("cardNo",card.getBankCardNumber());
                         // The card id and number are sent as their own extras, and the whole bean
                         // is also sent under "data".
-                        intent.putExtra("data",BankMsg);
+                        intent.putExtra("data",card);
                         if(mType == 1){
                             startActivity(intent);
                         }else {
@@ -114,8 +114,8 @@ public class BankManagerActivity extends xxBaseActivity implements xxCommHttpCal
     }
 
     @Event({R.id.tv_bankmanager_addcard})
-    private void Onclick(View veiw){
-        switch (veiw.getId()){
+    private void Onclick(View view){
+        switch (view.getId()){
             case R.id.tv_bankmanager_addcard:
                 Intent intent = new Intent(mContext,AddBankCardActivity.class);
                 startActivity(intent);

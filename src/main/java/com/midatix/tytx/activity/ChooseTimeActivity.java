@@ -48,8 +48,8 @@ public class ChooseTimeActivity extends xxBaseFragmentActivity {
     public void InitTitle(String title) {
         if (findViewById(R.id.comm_title) != null) {
             if (title != null) {
-                TextView turl = (TextView) findViewById(R.id.comm_title);
-                turl.setText(title);
+                TextView titleView = (TextView) findViewById(R.id.comm_title);
+                titleView.setText(title);
             }
         }
         if (findViewById(R.id.comm_back) != null) {

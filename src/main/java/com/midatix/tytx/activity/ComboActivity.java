@@ -268,8 +268,8 @@ public class ComboActivity extends xxBaseActivity implements xxCommHttpCallBack,
      * so other subscribed screens update, and the local cart label is refreshed.
      */
     public void ChangeCarTotal(double change) {
-        BigDecimal xxbig = new BigDecimal(change).setScale(2, BigDecimal.ROUND_HALF_UP);
-        xxStateValue.carTotal = xxStateValue.carTotal.add(xxbig);
+        BigDecimal roundedChange = new BigDecimal(change).setScale(2, BigDecimal.ROUND_HALF_UP);
+        xxStateValue.carTotal = xxStateValue.carTotal.add(roundedChange);
         CarTotalEven even = new CarTotalEven(xxStateValue.carTotal);
         EventBus.getDefault().post(even);
         tv_car.setText(reString(R.string.m_loge) + xxStateValue.carTotal);

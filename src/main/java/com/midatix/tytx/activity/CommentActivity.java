@@ -40,12 +40,12 @@ public class CommentActivity extends xxBaseActivity implements xxBaseOnClick.xxC
     @ViewInject(R.id.id_submit)
     Button btn_submit;
     /**
-     * All three scores start at 5, so submitting without touching a bar sends 5, 5, 5. servicecode
+     * All three scores start at 5, so submitting without touching a bar sends 5, 5, 5. serviceScore
      * holds the service score.
      */
     int qualityScore = 5;
     int deliveryScore = 5;
-    int servicecode = 5;
+    int serviceScore = 5;
 
     @Override
     protected void InitView() {
@@ -91,7 +91,7 @@ public class CommentActivity extends xxBaseActivity implements xxBaseOnClick.xxC
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 tv_service.setVisibility(View.VISIBLE);
-                servicecode = (int) rating;
+                serviceScore = (int) rating;
                 switch ((int) rating) {
                     case 1:
                         tv_service.setText(reString(R.string.very_bad));
@@ -143,7 +143,7 @@ public class CommentActivity extends xxBaseActivity implements xxBaseOnClick.xxC
             case R.id.id_submit:
                 // The scores are sent in the order quality, delivery, service. The reply comes
                 // back as request code 0.
-                xxCommRequest.setComment(mContext, 0, this, getIntent().getStringExtra("orderid"), qualityScore, deliveryScore, servicecode);
+                xxCommRequest.setComment(mContext, 0, this, getIntent().getStringExtra("orderid"), qualityScore, deliveryScore, serviceScore);
                 break;
         }
     }

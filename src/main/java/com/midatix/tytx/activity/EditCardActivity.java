@@ -245,12 +245,12 @@ public class EditCardActivity extends xxBaseActivity implements xxCommHttpCallBa
         // at this moment, not when Confirm was pressed.
         NumberSelectDialog inputDialog = new NumberSelectDialog(mContext, new NumberSelectDialog.numberDialogCallBack() {
             @Override
-            public void sureCallBack(String string) {
+            public void sureCallBack(String password) {
                 showProgressDialog();
                 xxCommRequest.editBankCard(mContext, 2, EditCardActivity.this, card_id,
                         card_yhName.getText().toString(), card_sfzNum.getText().toString(), card_diqu.getText().toString(),
                         card_bankname.getText().toString(), card_kaihuhang.getText().toString(),
-                        card_banknum.getText().toString(), string);
+                        card_banknum.getText().toString(), password);
 
             }
         });

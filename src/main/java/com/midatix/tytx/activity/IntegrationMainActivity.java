@@ -180,11 +180,11 @@ public class IntegrationMainActivity extends xxBaseActivity implements xxCommHtt
     public void xxClick(View v) {
         switch (v.getId()) {
             case R.id.tv_intergration_ruls:
-                Intent intent1 = new Intent(mContext, WebActivity.class);
-                intent1.putExtra("title", reString(R.string.integration_ruls));
+                Intent rulesIntent = new Intent(mContext, WebActivity.class);
+                rulesIntent.putExtra("title", reString(R.string.integration_ruls));
                 // The rules page is given the user's wholesale type as the "type" query parameter.
-                intent1.putExtra("url", ConfigMain.creditRule + "?type=" + ShareUserInfoUtil.getUserInfo(mContext).getUserInfo().getUserType_Wholesale());
-                startActivity(intent1);
+                rulesIntent.putExtra("url", ConfigMain.creditRule + "?type=" + ShareUserInfoUtil.getUserInfo(mContext).getUserInfo().getUserType_Wholesale());
+                startActivity(rulesIntent);
                 break;
             case R.id.rl_intergrationmain_all:
                 Intent intent = new Intent(mContext, ChooseTimeActivity.class);
@@ -229,17 +229,17 @@ public class IntegrationMainActivity extends xxBaseActivity implements xxCommHtt
         // child 1, otherwise the casts throw. All tabs are reset first, then v is highlighted.
         ViewGroup parent = (ViewGroup) v.getParent();
         for (int i = 0; i < parent.getChildCount(); i++) {
-            ViewGroup toTAl = (ViewGroup) parent.getChildAt(i);
-            TextView textView = (TextView) toTAl.getChildAt(0);
+            ViewGroup tab = (ViewGroup) parent.getChildAt(i);
+            TextView textView = (TextView) tab.getChildAt(0);
             textView.setTextColor(getResources().getColor(R.color.comm_font_color));
-            View lay = toTAl.getChildAt(1);
-            lay.setVisibility(View.INVISIBLE);
+            View indicator = tab.getChildAt(1);
+            indicator.setVisibility(View.INVISIBLE);
         }
 
-        ViewGroup chooseTotal = (ViewGroup) v;
-        TextView ct = (TextView) chooseTotal.getChildAt(0);
-        ct.setTextColor(getResources().getColor(xxStateStyleValue.backegroudColor));
-        View tl = chooseTotal.getChildAt(1);
-        tl.setVisibility(View.VISIBLE);
+        ViewGroup chosenTab = (ViewGroup) v;
+        TextView chosenText = (TextView) chosenTab.getChildAt(0);
+        chosenText.setTextColor(getResources().getColor(xxStateStyleValue.backegroudColor));
+        View chosenIndicator = chosenTab.getChildAt(1);
+        chosenIndicator.setVisibility(View.VISIBLE);
     }
 }

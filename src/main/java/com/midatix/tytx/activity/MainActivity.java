@@ -192,9 +192,9 @@ public class MainActivity extends xxBaseFragmentActivity implements RadioGroup.O
                 case 0://获取购物车信息
                     // Reset before summing so repeated loads do not add onto the previous total.
                     xxStateValue.carTotal = new BigDecimal(0);
-                    List<BeanOfCart> data1 = (List<BeanOfCart>) reBean.getData();
+                    List<BeanOfCart> cartList = (List<BeanOfCart>) reBean.getData();
                     Map<String, BeanOfGoodsInCart> carMap = new HashMap<String, BeanOfGoodsInCart>();
-                    for (BeanOfCart cart : data1) {
+                    for (BeanOfCart cart : cartList) {
                         List<BeanOfGoodsInCart> gl = cart.getGl();
                         for (BeanOfGoodsInCart model : gl) {
                             // Keyed by goods ID, so a later entry with the same ID replaces the

@@ -71,8 +71,8 @@ public class MyWalletActivity extends xxBaseActivity implements xxCommHttpCallBa
                 intent = new Intent(mContext, WithDrawActivity.class);
                 // The withdraw amount is read back from the available funds label. The label must
                 // hold the currency mark followed by a number, as reLoadData writes it.
-                float f=Float.parseFloat(tv_fund.getText().toString().replace(getResources().getString(R.string.m_loge),""));
-                intent.putExtra("price",f);
+                float price=Float.parseFloat(tv_fund.getText().toString().replace(getResources().getString(R.string.m_loge),""));
+                intent.putExtra("price",price);
                 startActivity(intent);
                 break;
 

@@ -114,9 +114,9 @@ public class OrderSearchOrderActivity extends xxBaseActivity implements xxBaseOn
     }
 
     @Override
-    public void reLoadData(int requestcode, BaseBean b) {
+    public void reLoadData(int requestcode, BaseBean reBean) {
         dissmissProgressDialog();
-        if (b.getResult() != 1) {
+        if (reBean.getResult() != 1) {
             // A failed page stops the spinner and is asked for again on the next load-more.
             srl_order.finishLoadMore();
             page--;
@@ -126,7 +126,7 @@ public class OrderSearchOrderActivity extends xxBaseActivity implements xxBaseOn
         switch (requestcode) {
             case 0:
                 srl_order.finishLoadMore();
-                BeanOfPageOrder beanOfPageOrder = (BeanOfPageOrder) b.getData();
+                BeanOfPageOrder beanOfPageOrder = (BeanOfPageOrder) reBean.getData();
                 // An empty page turns load-more off. On page 1 it also hides the list, while the
                 // old rows stay in the adapter.
                 if (beanOfPageOrder.getGoodsModel_Orders().size() == 0) {

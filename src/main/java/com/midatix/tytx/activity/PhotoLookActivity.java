@@ -33,9 +33,9 @@ public class PhotoLookActivity extends xxBaseFragmentActivity {
         for(int i=0;i<pics.length;i++){
             Bundle bundle=new Bundle();
             bundle.putString("goodsImg",pics[i]);
-            PhotoLookFragment p=new PhotoLookFragment();
-            p.setArguments(bundle);
-            fList.add(p);
+            PhotoLookFragment fragment=new PhotoLookFragment();
+            fragment.setArguments(bundle);
+            fList.add(fragment);
         }
         vp_photo.setAdapter(new PhotoPagerAdapter(getSupportFragmentManager()));
     }

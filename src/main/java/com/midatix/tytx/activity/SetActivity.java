@@ -139,16 +139,16 @@ public class SetActivity extends xxBaseActivity implements xxBaseOnClick.xxClick
                 startActivityForResult(new Intent(this, EditUserInfoActivity.class), 110);
                 break;
             case R.id.id_about_agree:
-                Intent uIntent = new Intent(mContext, WebActivity.class);
-                uIntent.putExtra("title", reString(R.string.agreement));
-                uIntent.putExtra("url", "http://pay.mall.example/protocol2.html");
-                startActivity(uIntent);
+                Intent privacyIntent = new Intent(mContext, WebActivity.class);
+                privacyIntent.putExtra("title", reString(R.string.agreement));
+                privacyIntent.putExtra("url", "http://pay.mall.example/protocol2.html");
+                startActivity(privacyIntent);
                 break;
             case R.id.id_about_agree2:
-                Intent uIntent2 = new Intent(mContext, WebActivity.class);
-                uIntent2.putExtra("title", reString(R.string.agreement));
-                uIntent2.putExtra("url", "http://pay.mall.example/protocol1.html");
-                startActivity(uIntent2);
+                Intent agreementIntent = new Intent(mContext, WebActivity.class);
+                agreementIntent.putExtra("title", reString(R.string.agreement));
+                agreementIntent.putExtra("url", "http://pay.mall.example/protocol1.html");
+                startActivity(agreementIntent);
                 break;
             case R.id.id_about_languge:
 

@@ -73,7 +73,7 @@ public class ShopActivity extends xxBaseActivity implements xxCommHttpCallBack, 
     boolean collect;
     int page = 1;
 
-    List<BeanOfGoods> goodslidt = new ArrayList<>();
+    List<BeanOfGoods> goodsList = new ArrayList<>();
 
     @Override
     protected void InitView() {
@@ -89,9 +89,9 @@ public class ShopActivity extends xxBaseActivity implements xxCommHttpCallBack, 
         rl_list.setEnableRefresh(false);
 
         // Goods are laid out in a two-column grid.
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(mContext, 2);
-        rv_goods.setLayoutManager(linearLayoutManager);
-        adapter = new GoodsOrderAdapter(mContext, goodslidt);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 2);
+        rv_goods.setLayoutManager(gridLayoutManager);
+        adapter = new GoodsOrderAdapter(mContext, goodsList);
         rv_goods.setAdapter(adapter);
 
 
@@ -106,7 +106,7 @@ public class ShopActivity extends xxBaseActivity implements xxCommHttpCallBack, 
         searchKey.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean Press = false;
+                boolean handled = false;
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String searchText = searchKey.getText().toString().trim();
                     // Blank input returns false, so the keyboard handles the search action itself.
@@ -118,9 +118,9 @@ public class ShopActivity extends xxBaseActivity implements xxCommHttpCallBack, 
                     searIntent.putExtra("searchText", searchText);
                     searIntent.putExtra("shopId", Shopid);
                     startActivity(searIntent);
-                    Press = true;
+                    handled = true;
                 }
-                return Press;
+                return handled;
             }
         });
 

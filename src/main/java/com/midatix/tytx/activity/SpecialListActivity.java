@@ -66,9 +66,9 @@ public class SpecialListActivity extends xxBaseActivity implements xxCommHttpCal
             BeanOfSkillGoods redata = (BeanOfSkillGoods) reBean.getData();
             // drop goods whose sale has already ended
             for(Iterator<BeanOfGoods> it = redata.getJson().iterator(); it.hasNext();){
-                BeanOfGoods b_g = it.next();
+                BeanOfGoods goods = it.next();
                 long nowtimelong=Long.parseLong(redata.getSystemTime().replace("/Date(","").replace(")/",""));
-                long endtimelong=Long.parseLong(b_g.getEndTime().replace("/Date(","").replace(")/",""));
+                long endtimelong=Long.parseLong(goods.getEndTime().replace("/Date(","").replace(")/",""));
                 // The comparison is strict, so a good whose end time equals the server time is
                 // kept.
                 if(nowtimelong>endtimelong){

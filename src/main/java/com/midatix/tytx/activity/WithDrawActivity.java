@@ -63,18 +63,18 @@ public class WithDrawActivity extends xxBaseActivity implements xxCommHttpCallBa
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 // keep at most two decimal places
-                String s1 = s.toString();
+                String text = s.toString();
                 // Cuts the input to two decimals, e.g. "12.345": the dot is at 2, so pos is 5 < 6
                 // and the text becomes "12.34". The setText call fires this method again, but then
                 // pos equals the length and nothing changes.
-                if (s1.contains(".")) {
-                    int num = s1.indexOf(".");
-                    int pos = num + 3;
-                    if (pos < s1.length()) {
-                        s1 = s1.substring(0, pos);
-                        et_drawprice.setText(s1);
+                if (text.contains(".")) {
+                    int dotIndex = text.indexOf(".");
+                    int pos = dotIndex + 3;
+                    if (pos < text.length()) {
+                        text = text.substring(0, pos);
+                        et_drawprice.setText(text);
                         // Puts the cursor back at the end after the text is replaced.
-                        et_drawprice.setSelection(s1.length());
+                        et_drawprice.setSelection(text.length());
                     }
                 }
             }
