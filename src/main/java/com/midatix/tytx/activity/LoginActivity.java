@@ -437,7 +437,7 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(ConfigMain.getPackage);
                     intent.setData(content_url);
                     startActivity(intent);
@@ -454,7 +454,7 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(ConfigMain.getPackage);
                     intent.setData(content_url);
                     startActivity(intent);

@@ -112,7 +112,6 @@ public class SearchMainActivity extends xxBaseActivity implements xxCommHttpCall
             tv_key.setBackgroundResource(R.drawable.bg_solid_gray_coners_5);
             tv_key.setPadding(30,10,30,10);
             tv_key.setGravity(Gravity.CENTER);
-            tv_key.setText(hotKeyObj.getKeyWords());
             tv_key.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
                 @Override
                 public void xxClick(View view) {
