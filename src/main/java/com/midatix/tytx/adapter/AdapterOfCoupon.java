@@ -166,24 +166,24 @@ public class AdapterOfCoupon extends RecyclerView.Adapter {
                         break;
 
                     case 2:
-                        Intent intent2 = new Intent(context, CateGoodsActivity.class);
+                        Intent cateIntent = new Intent(context, CateGoodsActivity.class);
 
-                        intent2.putExtra("cateId", "" + list.get(position).getCouponsRangeID());
+                        cateIntent.putExtra("cateId", "" + list.get(position).getCouponsRangeID());
 
-                        context.startActivity(intent2);
+                        context.startActivity(cateIntent);
 
                         break;
 
                     case 3:
                         if (list.get(position).getRange() == 1) {
-                            Intent intent3 = new Intent(context, ShopActivity.class);
+                            Intent shopIntent = new Intent(context, ShopActivity.class);
 
-                            intent3.putExtra("shopId", "" + list.get(position).getRangeID());
+                            shopIntent.putExtra("shopId", "" + list.get(position).getRangeID());
 
-                            context.startActivity(intent3);
+                            context.startActivity(shopIntent);
                         } else {
-                            Intent intent3 = new Intent(context, CateGoodsActivity.class);
-                            context.startActivity(intent3);
+                            Intent cateListIntent = new Intent(context, CateGoodsActivity.class);
+                            context.startActivity(cateListIntent);
                         }
 
 

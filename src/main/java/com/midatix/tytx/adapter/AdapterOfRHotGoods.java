@@ -76,10 +76,10 @@ public class AdapterOfRHotGoods extends RecyclerView.Adapter {
                         mContext.startActivity(mIntent);
                         break;
                     case 2:
-                        Intent intent1 = new Intent(mContext, WebActivity.class);
-                        intent1.putExtra("url", goodsList.get(position).getLink());
-                        intent1.putExtra("title","");
-                        mContext.startActivity(intent1);
+                        Intent webIntent = new Intent(mContext, WebActivity.class);
+                        webIntent.putExtra("url", goodsList.get(position).getLink());
+                        webIntent.putExtra("title","");
+                        mContext.startActivity(webIntent);
                         break;
                     case 3:
                         // cateID is "cateId" or "cateId_secCateId"

@@ -458,11 +458,11 @@ public class GoodsDetailHolder extends RecyclerView.ViewHolder implements xxBase
                 EventBus.getDefault().post(new ComboEven(bean.getGoodsID() + ""));
                 break;
             case R.id.rl_gooddetail_tocombo:
-                Intent intentc = new Intent(context, ComboActivity.class);
-                intentc.putExtra("goodsId", bean.getGoodsID() + "");
+                Intent comboIntent = new Intent(context, ComboActivity.class);
+                comboIntent.putExtra("goodsId", bean.getGoodsID() + "");
                 // Reads cbean, which is assigned only after a non-empty combo list reply.
-                intentc.putExtra("comnpid", cbean.getMergeID() + "");
-                context.startActivity(intentc);
+                comboIntent.putExtra("comnpid", cbean.getMergeID() + "");
+                context.startActivity(comboIntent);
                 break;
             case R.id.gdetail_iv_combocar:
                 List list = new ArrayList();

@@ -341,59 +341,59 @@ public class SeckillHolder extends RecyclerView.ViewHolder implements xxCommHttp
     //广告条   详情跳转
     @Override
     public void xxClick(View v) {
-        Intent intent2;
+        Intent adIntent;
         switch (v.getId()) {
             case R.id.iv_mainseckill_ad: {
                 switch (ad.getAdType()) {
                     case 1:
                         //商品详情
-                        intent2 = new Intent(context, GoodsDetailActivity.class);
-                        intent2.putExtra("goodsid", ad.getGoodID());
-                        context.startActivity(intent2);
+                        adIntent = new Intent(context, GoodsDetailActivity.class);
+                        adIntent.putExtra("goodsid", ad.getGoodID());
+                        context.startActivity(adIntent);
                         break;
                     case 2:
                         //商家详情
-                        intent2 = new Intent(context, ShopActivity.class);
+                        adIntent = new Intent(context, ShopActivity.class);
                         // The shop id is sent as a String extra, not a number.
-                        intent2.putExtra("shopId", String.valueOf(ad.getShopID()));
-                        context.startActivity(intent2);
+                        adIntent.putExtra("shopId", String.valueOf(ad.getShopID()));
+                        context.startActivity(adIntent);
                         break;
                     case 3:
                         //三类栏目商品列表
-                        intent2 = new Intent(context, CateGoodsActivity.class);
-                        intent2.putExtra("cateId", ad.getCateID());
-                        context.startActivity(intent2);
+                        adIntent = new Intent(context, CateGoodsActivity.class);
+                        adIntent.putExtra("cateId", ad.getCateID());
+                        context.startActivity(adIntent);
                         break;
                     case 4:
                         //web浏览
-                        intent2 = new Intent(context, WebActivity.class);
-                        intent2.putExtra("url", ad.getLinkAddress());
-                        intent2.putExtra("title", ad.getTitle());
-                        intent2.putExtra("goodsId", ad.getGoodID());
-                        context.startActivity(intent2);
+                        adIntent = new Intent(context, WebActivity.class);
+                        adIntent.putExtra("url", ad.getLinkAddress());
+                        adIntent.putExtra("title", ad.getTitle());
+                        adIntent.putExtra("goodsId", ad.getGoodID());
+                        context.startActivity(adIntent);
                         break;
                     case 5:
                         //搜索商品列表
-                        intent2 = new Intent(context, SearchGoodsActivity.class);
-                        intent2.putExtra("searchText", ad.getKeyWords());
-                        context.startActivity(intent2);
+                        adIntent = new Intent(context, SearchGoodsActivity.class);
+                        adIntent.putExtra("searchText", ad.getKeyWords());
+                        context.startActivity(adIntent);
                         break;
                     case 6:
                         //组合详情
-                        intent2 = new Intent(context, ComboActivity.class);
-                        intent2.putExtra("comnpid", ad.getMergeID());
-                        context.startActivity(intent2);
+                        adIntent = new Intent(context, ComboActivity.class);
+                        adIntent.putExtra("comnpid", ad.getMergeID());
+                        context.startActivity(adIntent);
                         break;
                     case 7:
                         //秒杀商品列表
-                        intent2 = new Intent(context, SeckillListActivity.class);
-                        intent2.putExtra("type", 1);
+                        adIntent = new Intent(context, SeckillListActivity.class);
+                        adIntent.putExtra("type", 1);
                         // dt, curTimeMil and dateFlag are only set by CHangeTime. Before the goods
                         // response they are null, 0 and 0.
-                        intent2.putExtra("date", dt);
-                        intent2.putExtra("timetag", curTimeMil);
-                        intent2.putExtra("dateFlag", dateFlag);
-                        context.startActivity(intent2);
+                        adIntent.putExtra("date", dt);
+                        adIntent.putExtra("timetag", curTimeMil);
+                        adIntent.putExtra("dateFlag", dateFlag);
+                        context.startActivity(adIntent);
                         break;
                     case 8:
                         //特卖列表

@@ -104,55 +104,55 @@ public class SpecialHodler extends RecyclerView.ViewHolder implements xxCommHttp
         iv_ad.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
             @Override
             public void xxClick(View v) {
-                Intent intent2;
+                Intent intent;
                 // Same ad-type routing as the flash-sale block. Values outside 1 to 8 do nothing.
                 switch (bean.getAdType()) {
                     case 1:
                         //商品详情
-                        intent2 = new Intent(context, GoodsDetailActivity.class);
-                        intent2.putExtra("goodsid", bean.getGoodID());
-                        context.startActivity(intent2);
+                        intent = new Intent(context, GoodsDetailActivity.class);
+                        intent.putExtra("goodsid", bean.getGoodID());
+                        context.startActivity(intent);
                         break;
                     case 2:
                         //商家详情
-                        intent2 = new Intent(context, ShopActivity.class);
-                        intent2.putExtra("shopId", String.valueOf(bean.getShopID()));
-                        context.startActivity(intent2);
+                        intent = new Intent(context, ShopActivity.class);
+                        intent.putExtra("shopId", String.valueOf(bean.getShopID()));
+                        context.startActivity(intent);
                         break;
                     case 3:
                         //三类栏目商品列表
-                        intent2 = new Intent(context, CateGoodsActivity.class);
-                        intent2.putExtra("cateId", bean.getCateID());
-                        context.startActivity(intent2);
+                        intent = new Intent(context, CateGoodsActivity.class);
+                        intent.putExtra("cateId", bean.getCateID());
+                        context.startActivity(intent);
                         break;
                     case 4:
                         //web浏览
-                        intent2 = new Intent(context, WebActivity.class);
-                        intent2.putExtra("url", bean.getLinkAddress());
-                        intent2.putExtra("title", bean.getTitle());
-                        intent2.putExtra("goodsId", bean.getGoodID());
-                        context.startActivity(intent2);
+                        intent = new Intent(context, WebActivity.class);
+                        intent.putExtra("url", bean.getLinkAddress());
+                        intent.putExtra("title", bean.getTitle());
+                        intent.putExtra("goodsId", bean.getGoodID());
+                        context.startActivity(intent);
                         break;
                     case 5:
                         //搜索商品列表
-                        intent2 = new Intent(context, SearchGoodsActivity.class);
-                        intent2.putExtra("searchText", bean.getKeyWords());
-                        context.startActivity(intent2);
+                        intent = new Intent(context, SearchGoodsActivity.class);
+                        intent.putExtra("searchText", bean.getKeyWords());
+                        context.startActivity(intent);
                         break;
                     case 6:
                         //组合详情
-                        intent2 = new Intent(context, ComboActivity.class);
-                        intent2.putExtra("comnpid", bean.getMergeID());
-                        context.startActivity(intent2);
+                        intent = new Intent(context, ComboActivity.class);
+                        intent.putExtra("comnpid", bean.getMergeID());
+                        context.startActivity(intent);
                         break;
                     case 7:
                         //秒杀商品列表
-                        intent2 = new Intent(context, SeckillListActivity.class);
-                        intent2.putExtra("type", 1);
-                        intent2.putExtra("date", dt);
-                        intent2.putExtra("timetag", System.currentTimeMillis());
-                        intent2.putExtra("dateFlag", dateFlag);
-                        context.startActivity(intent2);
+                        intent = new Intent(context, SeckillListActivity.class);
+                        intent.putExtra("type", 1);
+                        intent.putExtra("date", dt);
+                        intent.putExtra("timetag", System.currentTimeMillis());
+                        intent.putExtra("dateFlag", dateFlag);
+                        context.startActivity(intent);
                         break;
                     case 8:
                         //特卖列表

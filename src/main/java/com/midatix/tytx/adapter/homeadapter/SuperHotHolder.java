@@ -93,24 +93,24 @@ public class SuperHotHolder extends RecyclerView.ViewHolder
 
             case 2:
 
-                Intent intent1 = new Intent(context, WebActivity.class);
-                intent1.putExtra("url", bean.getLink());
-                intent1.putExtra("title", "");
-                context.startActivity(intent1);
+                Intent intentOfWeb = new Intent(context, WebActivity.class);
+                intentOfWeb.putExtra("url", bean.getLink());
+                intentOfWeb.putExtra("title", "");
+                context.startActivity(intentOfWeb);
                 break;
 
             case 3:
 
-                Intent intent2 = new Intent(context, CateGoodsActivity.class);
+                Intent intentOfCate = new Intent(context, CateGoodsActivity.class);
                 // CateID has the form "first_second". For example, "12_34" sends cateId "12" as a
                 // String and secCateId 34 as an int. Without an underscore only cateId is sent. A
                 // non-numeric second part throws NumberFormatException.
                 String[] ss = bean.getCateID().split("_");
-                intent2.putExtra("cateId", ss[0]);
+                intentOfCate.putExtra("cateId", ss[0]);
                 if (ss.length>1){
-                    intent2.putExtra("secCateId", Integer.parseInt(ss[1]));
+                    intentOfCate.putExtra("secCateId", Integer.parseInt(ss[1]));
                 }
-                context.startActivity(intent2);
+                context.startActivity(intentOfCate);
                 break;
 
 
@@ -159,51 +159,51 @@ public class SuperHotHolder extends RecyclerView.ViewHolder
                         break;
 
                     case 2:
-                        Intent intent1 = new Intent(context, ShopActivity.class);
+                        Intent intentOfShop = new Intent(context, ShopActivity.class);
                         // The shop id is converted to a String extra, while the goods id is passed
                         // as returned.
-                        intent1.putExtra("shopId", String.valueOf(adlist.get(position).getShopID()));
-                        context.startActivity(intent1);
+                        intentOfShop.putExtra("shopId", String.valueOf(adlist.get(position).getShopID()));
+                        context.startActivity(intentOfShop);
                         break;
 
                     case 3:
-                        Intent intent2 = new Intent(context, CateGoodsActivity.class);
-                        intent2.putExtra("cateId", adlist.get(position).getCateID());
-                        context.startActivity(intent2);
+                        Intent intentOfCate = new Intent(context, CateGoodsActivity.class);
+                        intentOfCate.putExtra("cateId", adlist.get(position).getCateID());
+                        context.startActivity(intentOfCate);
                         break;
 
                     case 4:
-                        Intent intent3 = new Intent(context, WebActivity.class);
-                        intent3.putExtra("url", adlist.get(position).getLinkAddress());
-                        intent3.putExtra("title", adlist.get(position).getTitle());
-                        intent3.putExtra("goodsId", adlist.get(position).getGoodID());
-                        context.startActivity(intent3);
+                        Intent intentOfWeb = new Intent(context, WebActivity.class);
+                        intentOfWeb.putExtra("url", adlist.get(position).getLinkAddress());
+                        intentOfWeb.putExtra("title", adlist.get(position).getTitle());
+                        intentOfWeb.putExtra("goodsId", adlist.get(position).getGoodID());
+                        context.startActivity(intentOfWeb);
                         break;
 
                     case 5:
-                        Intent intent4 = new Intent(context, SearchGoodsActivity.class);
-                        intent4.putExtra("searchText", adlist.get(position).getKeyWords());
-                        context.startActivity(intent4);
+                        Intent intentOfSearch = new Intent(context, SearchGoodsActivity.class);
+                        intentOfSearch.putExtra("searchText", adlist.get(position).getKeyWords());
+                        context.startActivity(intentOfSearch);
                         break;
 
                     case 6:
-                        Intent intent5 = new Intent(context, ComboActivity.class);
-                        intent5.putExtra("comnpid", adlist.get(position).getMergeID());
-                        context.startActivity(intent5);
+                        Intent intentOfCombo = new Intent(context, ComboActivity.class);
+                        intentOfCombo.putExtra("comnpid", adlist.get(position).getMergeID());
+                        context.startActivity(intentOfCombo);
                         break;
 
 
                     // 秒杀下 1秒杀列表
                     case 7:
-                        Intent intent6 = new Intent(context, SeckillListActivity.class);
-                        intent6.putExtra("type", 1);
-                        intent6.putExtra("timetag", System.currentTimeMillis());
-                        context.startActivity(intent6);
+                        Intent intentOfSeckill = new Intent(context, SeckillListActivity.class);
+                        intentOfSeckill.putExtra("type", 1);
+                        intentOfSeckill.putExtra("timetag", System.currentTimeMillis());
+                        context.startActivity(intentOfSeckill);
                         break;
 
                     case 8:
-                        Intent intent7 = new Intent(context, SpecialListActivity.class);
-                        context.startActivity(intent7);
+                        Intent intentOfSpecial = new Intent(context, SpecialListActivity.class);
+                        context.startActivity(intentOfSpecial);
                         break;
                 }
             }

@@ -113,52 +113,52 @@ public class SuperSpecialHodler extends RecyclerView.ViewHolder
                 break;
 
             case 2:
-                Intent intent1 = new Intent(context, ShopActivity.class);
+                Intent intentOfShop = new Intent(context, ShopActivity.class);
                 // The shop id is sent as a String extra.
-                intent1.putExtra("shopId", String.valueOf(bean.getShopID()));
-                context.startActivity(intent1);
+                intentOfShop.putExtra("shopId", String.valueOf(bean.getShopID()));
+                context.startActivity(intentOfShop);
                 break;
 
             case 3:
-                Intent intent2 = new Intent(context, CateGoodsActivity.class);
-                intent2.putExtra("cateId", bean.getCateID());
-                context.startActivity(intent2);
+                Intent intentOfCate = new Intent(context, CateGoodsActivity.class);
+                intentOfCate.putExtra("cateId", bean.getCateID());
+                context.startActivity(intentOfCate);
                 break;
 
             case 4:
-                Intent intent3 = new Intent(context, WebActivity.class);
-                intent3.putExtra("url", bean.getLinkAddress());
-                intent3.putExtra("title", bean.getTitle());
-                intent3.putExtra("goodsId", bean.getGoodID());
-                context.startActivity(intent3);
+                Intent intentOfWeb = new Intent(context, WebActivity.class);
+                intentOfWeb.putExtra("url", bean.getLinkAddress());
+                intentOfWeb.putExtra("title", bean.getTitle());
+                intentOfWeb.putExtra("goodsId", bean.getGoodID());
+                context.startActivity(intentOfWeb);
                 break;
 
             case 5:
-                Intent intent4 = new Intent(context, SearchGoodsActivity.class);
-                intent4.putExtra("searchText", bean.getKeyWords());
-                context.startActivity(intent4);
+                Intent intentOfSearch = new Intent(context, SearchGoodsActivity.class);
+                intentOfSearch.putExtra("searchText", bean.getKeyWords());
+                context.startActivity(intentOfSearch);
                 break;
 
             case 6:
-                Intent intent5 = new Intent(context, ComboActivity.class);
-                intent5.putExtra("comnpid", bean.getMergeID());
-                context.startActivity(intent5);
+                Intent intentOfCombo = new Intent(context, ComboActivity.class);
+                intentOfCombo.putExtra("comnpid", bean.getMergeID());
+                context.startActivity(intentOfCombo);
                 break;
 
 
             // 秒杀下 1秒杀列表
             case 7:
-                Intent intent6 = new Intent(context, SeckillListActivity.class);
-                intent6.putExtra("type", 1);
-                intent6.putExtra("date", dt);
-                intent6.putExtra("timetag", System.currentTimeMillis());
-                intent6.putExtra("dateFlag", dateFlag);
-                context.startActivity(intent6);
+                Intent intentOfSeckill = new Intent(context, SeckillListActivity.class);
+                intentOfSeckill.putExtra("type", 1);
+                intentOfSeckill.putExtra("date", dt);
+                intentOfSeckill.putExtra("timetag", System.currentTimeMillis());
+                intentOfSeckill.putExtra("dateFlag", dateFlag);
+                context.startActivity(intentOfSeckill);
                 break;
 
             case 8:
-                Intent intent7 = new Intent(context, SpecialListActivity.class);
-                context.startActivity(intent7);
+                Intent intentOfSpecial = new Intent(context, SpecialListActivity.class);
+                context.startActivity(intentOfSpecial);
                 break;
         }
     }
