@@ -138,15 +138,14 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
         } else {
             viewHolder.cb_check.setImageDrawable(getMipmap(xxStateStyleValue.checkOn));
         }
-        final CarShopViewHolder finalViewHolder = viewHolder;
         viewHolder.cb_check.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
             @Override
             public void xxClick(View v) {
                 car.setSelect(!car.isSelect());
                 if (car.isSelect()) {
-                    finalViewHolder.cb_check.setImageDrawable(getMipmap(xxStateStyleValue.checkUn));
+                    viewHolder.cb_check.setImageDrawable(getMipmap(xxStateStyleValue.checkUn));
                 } else {
-                    finalViewHolder.cb_check.setImageDrawable(getMipmap(xxStateStyleValue.checkOn));
+                    viewHolder.cb_check.setImageDrawable(getMipmap(xxStateStyleValue.checkOn));
                 }
                 // Pushes the shop's new state to every goods item. Without this, the any-selected
                 // recompute on the next bind would revert the toggle.
@@ -242,15 +241,14 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
                 viewHolder.cb_goods.setImageDrawable(getMipmap(xxStateStyleValue.checkOn));
             }
         }
-        final CarGoodsViewHolder finalViewHolder4 = viewHolder;
         viewHolder.cb_goods.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
             @Override
             public void xxClick(View v) {
                 goods.setSelect(!goods.isSelect());
                 if (goods.isSelect()) {
-                    finalViewHolder4.cb_goods.setImageDrawable(getMipmap(xxStateStyleValue.checkUn));
+                    viewHolder.cb_goods.setImageDrawable(getMipmap(xxStateStyleValue.checkUn));
                 } else {
-                    finalViewHolder4.cb_goods.setImageDrawable(getMipmap(xxStateStyleValue.checkOn));
+                    viewHolder.cb_goods.setImageDrawable(getMipmap(xxStateStyleValue.checkOn));
                 }
                 RefreshList();
                 EventBus.getDefault().postSticky(new CarChangeEven(2));
@@ -320,8 +318,6 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
             viewHolder.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
         }
 
-        final CarGoodsViewHolder finalViewHolder = viewHolder;
-        final CarGoodsViewHolder finalViewHolder3 = viewHolder;
         viewHolder.iv_des.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
             @Override
             public void xxClick(View v) {
@@ -333,18 +329,17 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
                 }
                 cout = cout - 1;
                 if (cout <= minCount) {
-                    finalViewHolder3.iv_des.setClickable(false);
-                    finalViewHolder3.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
+                    viewHolder.iv_des.setClickable(false);
+                    viewHolder.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
                 }
                 if (cout < goodsStock) {
-                    finalViewHolder.iv_add.setImageResource(xxStateStyleValue.icAdd);
-                    finalViewHolder.iv_add.setClickable(true);
+                    viewHolder.iv_add.setImageResource(xxStateStyleValue.icAdd);
+                    viewHolder.iv_add.setClickable(true);
                 }
 
                 EventBus.getDefault().postSticky(new CarNumChangeEven(goods.getID() + "", cout));
             }
         }));
-        final CarGoodsViewHolder finalViewHolder1 = viewHolder;
         viewHolder.tv_num.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
             @Override
             public void xxClick(View v) {
@@ -357,12 +352,12 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
                         int n = Integer.valueOf(num);
                         if (n <= minCount) {
                             n = minCount;
-                            finalViewHolder1.iv_des.setClickable(false);
-                            finalViewHolder1.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
+                            viewHolder.iv_des.setClickable(false);
+                            viewHolder.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
                         } else if (n >= goodsStock) {
                             n = goodsStock;
-                            finalViewHolder1.iv_add.setClickable(false);
-                            finalViewHolder1.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);
+                            viewHolder.iv_add.setClickable(false);
+                            viewHolder.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);
                         }
 
                         EventBus.getDefault().postSticky(new CarNumChangeEven(goods.getID() + "", n));

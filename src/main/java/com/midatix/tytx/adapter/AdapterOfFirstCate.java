@@ -51,34 +51,34 @@ public class AdapterOfFirstCate extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
-        firstCateViewHolder holder1 = (firstCateViewHolder) holder;
+        firstCateViewHolder cateHolder = (firstCateViewHolder) holder;
 
-        holder1.tv_cate.setText(firstCateList.get(position).getName());
+        cateHolder.tv_cate.setText(firstCateList.get(position).getName());
 
-        holder1.itemView.setTag(firstCateList.get(position));
+        cateHolder.itemView.setTag(firstCateList.get(position));
 
         // cateid 0 highlights the first row. Otherwise the row whose getCatId() parses to cateid
         // is highlighted, and a non-numeric id makes Integer.valueOf throw. The highlighted view
         // is remembered for the click handler. A recycled view shown for any other row is reset,
         // and is no longer the remembered one.
         if (cateid == 0 && position == 0) {
-            holder1.tv_cate.setTextColor(context.getResources().getColor(xxStateStyleValue.textColor));
-            holder1.tv_cate.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.semicircle_solid_white));
-            onClickView = holder1.itemView;
+            cateHolder.tv_cate.setTextColor(context.getResources().getColor(xxStateStyleValue.textColor));
+            cateHolder.tv_cate.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.semicircle_solid_white));
+            onClickView = cateHolder.itemView;
         } else if (cateid == Integer.valueOf(firstCateList.get(position).getCatId())) {
-            holder1.tv_cate.setTextColor(context.getResources().getColor(xxStateStyleValue.textColor));
-            holder1.tv_cate.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.semicircle_solid_white));
-            onClickView = holder1.itemView;
+            cateHolder.tv_cate.setTextColor(context.getResources().getColor(xxStateStyleValue.textColor));
+            cateHolder.tv_cate.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.semicircle_solid_white));
+            onClickView = cateHolder.itemView;
         } else {
-            holder1.tv_cate.setTextColor(context.getResources().getColor(R.color.white));
-            holder1.tv_cate.setBackgroundColor(context.getResources().getColor(R.color.transparent));
-            if (onClickView == holder1.itemView) {
+            cateHolder.tv_cate.setTextColor(context.getResources().getColor(R.color.white));
+            cateHolder.tv_cate.setBackgroundColor(context.getResources().getColor(R.color.transparent));
+            if (onClickView == cateHolder.itemView) {
                 onClickView = null;
             }
         }
 
 
-        holder1.itemView.setOnClickListener(new View.OnClickListener() {
+        cateHolder.itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -134,7 +134,7 @@ public class AdapterOfFirstCate extends RecyclerView.Adapter {
     /**
      * Holds a single listener; a new call replaces the old one.
      */
-    public void FirstCateOnClick(FirstCateCallBack callBack1) {
-        callBack = callBack1;
+    public void FirstCateOnClick(FirstCateCallBack callBack) {
+        this.callBack = callBack;
     }
 }

@@ -56,7 +56,7 @@ public class AdapterOfIntergration extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        IntergrationViewHolder holder1 = (IntergrationViewHolder) holder;
+        IntergrationViewHolder recordHolder = (IntergrationViewHolder) holder;
 
         // For credit types outside 0–4 the source stays empty, and the amount keeps whatever text
         // and colour the recycled row had.
@@ -68,25 +68,25 @@ public class AdapterOfIntergration extends RecyclerView.Adapter {
             case 0://注册
                 source = xxUtil.reString(context, R.string.from_register);
 
-                holder1.tv_grade.setText("+" + list.get(position).getCreditRecord());
+                recordHolder.tv_grade.setText("+" + list.get(position).getCreditRecord());
 
-                holder1.tv_grade.setTextColor(context.getResources().getColor(xxStateStyleValue.backegroudColor));
+                recordHolder.tv_grade.setTextColor(context.getResources().getColor(xxStateStyleValue.backegroudColor));
 
                 break;
             case 1: //交易
                 source = xxUtil.reString(context, R.string.from_deal);
 
-                holder1.tv_grade.setText("+" + list.get(position).getCreditRecord());
+                recordHolder.tv_grade.setText("+" + list.get(position).getCreditRecord());
 
-                holder1.tv_grade.setTextColor(context.getResources().getColor(xxStateStyleValue.backegroudColor));
+                recordHolder.tv_grade.setTextColor(context.getResources().getColor(xxStateStyleValue.backegroudColor));
 
                 break;
             case 2:
                 source = xxUtil.reString(context, R.string.bean_cancle);
 
-                holder1.tv_grade.setText("-" + list.get(position).getCreditRecord());
+                recordHolder.tv_grade.setText("-" + list.get(position).getCreditRecord());
 
-                holder1.tv_grade.setTextColor(context.getResources().getColor(R.color.red));
+                recordHolder.tv_grade.setTextColor(context.getResources().getColor(R.color.red));
                 break;
             case 3: //兑换商品
 
@@ -97,18 +97,18 @@ public class AdapterOfIntergration extends RecyclerView.Adapter {
                     source = xxUtil.reString(context, R.string.conversion_goods);
                 }
 
-                holder1.tv_grade.setText("-" + list.get(position).getCreditRecord());
+                recordHolder.tv_grade.setText("-" + list.get(position).getCreditRecord());
 
-                holder1.tv_grade.setTextColor(context.getResources().getColor(R.color.red));
+                recordHolder.tv_grade.setTextColor(context.getResources().getColor(R.color.red));
                 break;
 
             case 4:
 
                 source = xxUtil.reString(context, R.string.freez_code);
 
-                holder1.tv_grade.setText(list.get(position).getCreditRecord() + "");
+                recordHolder.tv_grade.setText(list.get(position).getCreditRecord() + "");
 
-                holder1.tv_grade.setTextColor(context.getResources().getColor(R.color.text_yellow));
+                recordHolder.tv_grade.setTextColor(context.getResources().getColor(R.color.text_yellow));
 
                 break;
         }
@@ -116,10 +116,10 @@ public class AdapterOfIntergration extends RecyclerView.Adapter {
         // Every type except 0 and 3 appends the order number, as "source，<order label>：<number>".
         if (list.get(position).getCreditType() != 0 && list.get(position).getCreditType() != 3) {
 
-            holder1.tv_source.setText(source + "，" + xxUtil.reString(context, R.string.order_number) + "：" + list.get(position).getOrderNumber());
+            recordHolder.tv_source.setText(source + "，" + xxUtil.reString(context, R.string.order_number) + "：" + list.get(position).getOrderNumber());
 
         } else {
-            holder1.tv_source.setText(source);
+            recordHolder.tv_source.setText(source);
         }
 
         // Uses the same "/Date(<millis>)/" format as coupons, with the same parse failures. The
@@ -128,7 +128,7 @@ public class AdapterOfIntergration extends RecyclerView.Adapter {
 
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        holder1.tv_time.setText(sd.format(date) + "");
+        recordHolder.tv_time.setText(sd.format(date) + "");
 
     }
 

@@ -156,7 +156,7 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter {
                     cartCount++;
                     // Later adds raise the quantity by one. callBackCode is then used as the new
                     // quantity, and the total grows by one unit price.
-                    final int cartCount2 = cartCount;
+                    final int newCount = cartCount;
                     final int goodsStock = count;
                     xxCommRequest.UpdateCountByid(context, cartCount, new xxCommHttpCallBack() {
                         @Override
@@ -179,7 +179,7 @@ public class GoodsOrderAdapter extends RecyclerView.Adapter {
                                 ChangeCarTotal(goods.getGoodPrice() * 1);
                             }
                         }
-                    }, xxStateValue.carGoods.get("" + goods.getGoodsID()).getID(), String.valueOf(cartCount2));
+                    }, xxStateValue.carGoods.get("" + goods.getGoodsID()).getID(), String.valueOf(newCount));
                 }
             }
         }));
