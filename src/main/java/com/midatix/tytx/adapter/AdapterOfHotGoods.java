@@ -52,37 +52,37 @@ public class AdapterOfHotGoods extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return goodsList.get(arg0);
+    public Object getItem(int position) {
+        return goodsList.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(final int arg0, View arg1, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
 
         final ViewHolder holder;
 
         // Layout, badge and width are set only when a view is inflated, and recycled views keep
         // them. This holds because `type` is fixed for the adapter's lifetime.
-        if (arg1 == null) {
+        if (convertView == null) {
             
             if (type == 1) {
-                arg1 = inflater.inflate(R.layout.main_mainnew_new, null);
+                convertView = inflater.inflate(R.layout.main_mainnew_new, null);
             }else {
-                arg1 = inflater.inflate(R.layout.main_item_goods, null);
+                convertView = inflater.inflate(R.layout.main_item_goods, null);
             }
 
             holder = new ViewHolder();
 
-            holder.iv_add = (ImageView) arg1.findViewById(R.id.iv_mnlist_add);
-            holder.iv_goods = (ImageView) arg1.findViewById(R.id.iv_mnlist_good);
-            holder.tv_goods = (TextView) arg1.findViewById(R.id.tv_mnlist_good);
-            holder.ll_logo = (LinearLayout) arg1.findViewById(R.id.ll_mig_logo);
-            holder.iv_logo = (ImageView) arg1.findViewById(R.id.iv_mig_logo);
+            holder.iv_add = (ImageView) convertView.findViewById(R.id.iv_mnlist_add);
+            holder.iv_goods = (ImageView) convertView.findViewById(R.id.iv_mnlist_good);
+            holder.tv_goods = (TextView) convertView.findViewById(R.id.tv_mnlist_good);
+            holder.ll_logo = (LinearLayout) convertView.findViewById(R.id.ll_mig_logo);
+            holder.iv_logo = (ImageView) convertView.findViewById(R.id.iv_mig_logo);
 
             if (type != 1) {
                 DisplayMetrics dm = mContext.getResources().getDisplayMetrics();
@@ -97,25 +97,25 @@ public class AdapterOfHotGoods extends BaseAdapter {
                 holder.iv_logo.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_new_left));
             }
 
-            holder.tv_price = (TextView) arg1.findViewById(R.id.tv_mnlist_price);
-            holder.tv_specification = (TextView) arg1.findViewById(R.id.tv_mnlist_specification);
+            holder.tv_price = (TextView) convertView.findViewById(R.id.tv_mnlist_price);
+            holder.tv_specification = (TextView) convertView.findViewById(R.id.tv_mnlist_specification);
 
-            arg1.setTag(holder);
+            convertView.setTag(holder);
 
         } else {
-            holder = (ViewHolder) arg1.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         // Unlike the gift list, the image address is used as given, with no prefix.
-        Glide.with(mContext).load(goodsList.get(arg0).getImage()).into(holder.iv_goods);
+        Glide.with(mContext).load(goodsList.get(position).getImage()).into(holder.iv_goods);
 
-        holder.tv_goods.setText(goodsList.get(arg0).getGoodName());
+        holder.tv_goods.setText(goodsList.get(position).getGoodName());
 
         // For example, money 12 and spec "500g" show "¥12" and "/500g".
-        holder.tv_price.setText("¥" + goodsList.get(arg0).getMoney());
-        holder.tv_specification.setText("/" + goodsList.get(arg0).getSpecifications());
+        holder.tv_price.setText("¥" + goodsList.get(position).getMoney());
+        holder.tv_specification.setText("/" + goodsList.get(position).getSpecifications());
 
-        return arg1;
+        return convertView;
     }
 
     public class ViewHolder {

@@ -247,7 +247,7 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
                 SpecialHolder vh = holder;
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     int count = Integer.parseInt(vh.tv_num.getText().toString());
 
                     count++;
@@ -273,7 +273,7 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
                 SpecialHolder vh = holder;
 
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                     int count = Integer.parseInt(vh.tv_num.getText().toString());
                     // The quantity never drops below the minimum buy.
                     if (count == limit) {

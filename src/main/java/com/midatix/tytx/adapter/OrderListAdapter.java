@@ -127,7 +127,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements xxCommHttp
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(View arg0) {
+                public void onClick(View v) {
                 }
             });
             view.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
