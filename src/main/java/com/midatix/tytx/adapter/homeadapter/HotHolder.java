@@ -180,14 +180,13 @@ public class HotHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
-                            // State 0 is SCROLL_STATE_IDLE, so the indicator moves only when
-                            // scrolling stops.
-                            if(newState==0){
-                                int iii=lm.findFirstVisibleItemPosition();
+                            // The indicator moves only when scrolling stops.
+                            if(newState==RecyclerView.SCROLL_STATE_IDLE){
+                                int firstItem=lm.findFirstVisibleItemPosition();
                                 // Example: father 300, child 60, 7 items left gives a divisor of
                                 // 4. If the first visible position is 2, the margin is 240*2/4 =
                                 // 120.
-                                vParams.leftMargin=(father-child)*iii/(lisTem.size()-3);
+                                vParams.leftMargin=(father-child)*firstItem/(lisTem.size()-3);
                                 v_red.setLayoutParams(vParams);
                             }
                         }

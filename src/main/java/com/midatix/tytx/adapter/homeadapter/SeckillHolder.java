@@ -125,8 +125,8 @@ public class SeckillHolder extends RecyclerView.ViewHolder implements xxCommHttp
                 if (stoppedAt > 0) {
                     time += (int) ((SystemClock.elapsedRealtime() - stoppedAt) / 1000);
                     stoppedAt = 0;
-                    timew = new Timer();
-                    timew.schedule(new TimerTask() {
+                    timer = new Timer();
+                    timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             time++;
@@ -140,9 +140,9 @@ public class SeckillHolder extends RecyclerView.ViewHolder implements xxCommHttp
 
             @Override
             public void onViewDetachedFromWindow(View v) {
-                if (timew != null) {
-                    timew.cancel();
-                    timew = null;
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
                     stoppedAt = SystemClock.elapsedRealtime();
                 }
             }
@@ -246,7 +246,7 @@ public class SeckillHolder extends RecyclerView.ViewHolder implements xxCommHttp
                 // The task runs on the Timer's own thread, so view updates go through the handler.
                 // time counts seconds since the response, starting at 1 on the first immediate
                 // tick.
-                timew = new Timer();
+                timer = new Timer();
                 TimerTask tt = new TimerTask() {
                     @Override
                     public void run() {
@@ -257,7 +257,7 @@ public class SeckillHolder extends RecyclerView.ViewHolder implements xxCommHttp
                     }
                 };
 
-                timew.schedule(tt, 0, 1000);
+                timer.schedule(tt, 0, 1000);
             }
 
         }
@@ -271,24 +271,24 @@ public class SeckillHolder extends RecyclerView.ViewHolder implements xxCommHttp
         curTimeMil = Long.valueOf(timeNew.replace("/Date(", "").replace(")/", ""));
         //设置格式
 
-        SimpleDateFormat simpleDateFormat00 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         // 将日期格式化为字符串，格式为：yyyy-MM-dd
-        String sdt = simpleDateFormat00.format(new Date(curTimeMil));
+        String sdt = dateFormat.format(new Date(curTimeMil));
         // The hour is read in the device's default time zone. dateFlag becomes 1 from 21:00 on,
         // while dt is the same day string in both branches.
         if (new Date(curTimeMil).getHours() > 20) {
-            dt = simpleDateFormat00.format(new Date(curTimeMil).getTime());
+            dt = dateFormat.format(new Date(curTimeMil).getTime());
             dateFlag = 1;
         } else {
-            dt = simpleDateFormat00.format(new Date(curTimeMil).getTime());
+            dt = dateFormat.format(new Date(curTimeMil).getTime());
             dateFlag = 0;
         }
     }
 
 
-    Timer timew;      //计时器
+    Timer timer;      //计时器
     int time = 0;    // 秒数
 
     AdapterOfMainSeckill adapter;
@@ -305,13 +305,13 @@ public class SeckillHolder extends RecyclerView.ViewHolder implements xxCommHttp
                 if (vp == null) {
                     return;
                 }
-                TextView t1 = vp.findViewById(R.id.id_time_hour);
+                TextView tvHour = vp.findViewById(R.id.id_time_hour);
 
-                TextView t2 = vp.findViewById(R.id.id_time_min);
+                TextView tvMinute = vp.findViewById(R.id.id_time_min);
 
-                TextView t3 = vp.findViewById(R.id.id_time_sec);
+                TextView tvSecond = vp.findViewById(R.id.id_time_sec);
 
-                TextView t4 = vp.findViewById(R.id.tv_des_title);
+                TextView tvState = vp.findViewById(R.id.tv_des_title);
                 String[] mCurTime;
                 // The tag is read as seconds until start and must be a Long, or the cast throws.
                 // Example with tag 120: at tick 30 it shows 00:01:30 until start, and at tick 150
@@ -319,20 +319,20 @@ public class SeckillHolder extends RecyclerView.ViewHolder implements xxCommHttp
                 if ((Long) vp.getTag() > (Long.valueOf(msg.what))) {
                     Log.e("时间秒杀 ", "剩余时间：" + (Long) vp.getTag() + ",经过时间：" + Long.valueOf(msg.what));
                     mCurTime = formatLongToTimeArr((Long) vp.getTag() - (Long.valueOf(msg.what)));
-                    t4.setText("距离\n开始");
+                    tvState.setText("距离\n开始");
                     seckGoodsList.get(i).setState(0);
                 } else if ((Long) vp.getTag() + 3600 > (Long.valueOf(msg.what))) {
                     mCurTime = formatLongToTimeArr(((Long) vp.getTag() + 3600) - (Long.valueOf(msg.what)));
-                    t4.setText("正在\n秒杀");
+                    tvState.setText("正在\n秒杀");
                     seckGoodsList.get(i).setState(1);
                 } else {
-                    t4.setText("秒杀\n结束");
+                    tvState.setText("秒杀\n结束");
                     seckGoodsList.get(i).setState(2);
                     mCurTime = formatLongToTimeArr(0L);
                 }
-                t1.setText(mCurTime[0]);
-                t2.setText(mCurTime[1]);
-                t3.setText(mCurTime[2]);
+                tvHour.setText(mCurTime[0]);
+                tvMinute.setText(mCurTime[1]);
+                tvSecond.setText(mCurTime[2]);
             }
             super.handleMessage(msg);
         }

@@ -160,21 +160,21 @@ public class SuperSeckillHolder extends RecyclerView.ViewHolder
 
 
         curTimeMil = Long.valueOf(dateStr);
-        SimpleDateFormat simpleTimeFormat1 = new SimpleDateFormat("yyyy-MM-dd");
-        SimpleDateFormat simpleTimeFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
-        String messageTime = simpleTimeFormat1.format(new Date(curTimeMil));
+        String messageTime = dateFormat.format(new Date(curTimeMil));
 
-        Date mylcTime = new Date(curTimeMil);
+        Date serverDate = new Date(curTimeMil);
 
 
         // An hour after 20 (21:00 or later, in the device's default time zone) sets dateFlag to 1.
         // dt is the same calendar date in both branches; only dateFlag differs.
-        if (mylcTime.getHours()>20){
-            dt = simpleTimeFormat1.format(new Date(curTimeMil).getTime());
+        if (serverDate.getHours()>20){
+            dt = dateFormat.format(new Date(curTimeMil).getTime());
             dateFlag=1;
         }else {
-            dt = simpleTimeFormat1.format(new Date(curTimeMil).getTime());
+            dt = dateFormat.format(new Date(curTimeMil).getTime());
             dateFlag=0;
         }
 
