@@ -174,7 +174,7 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         final CarGoodsViewHolder viewHolder;
-        final BeanOfGoodsInCart goods = (BeanOfGoodsInCart) datalist.get(groupPosition).getGl().get(childPosition);
+        final BeanOfGoodsInCart goods = datalist.get(groupPosition).getGl().get(childPosition);
         final List<BeanOFGoodsPrice> prices = goods.getPrices();
         // Needs at least one price entry; an empty list throws here.
         int priceType = prices.get(0).getPriceType();

@@ -31,7 +31,6 @@ public class AdapterOfHotGoods extends BaseAdapter {
     public AdapterOfHotGoods(Context c, List<BeanOfHotGoods> data, int type) {
         mContext = c;
         goodsList = data;
-        this.mContext = c;
         this.type = type;
         inflater = LayoutInflater.from(mContext);
     }

@@ -33,7 +33,6 @@ public class AdapterOfRHotGoods extends RecyclerView.Adapter {
     public AdapterOfRHotGoods(Context context, List<BeanOfHotGoods> dataArray) {
         this.mContext = context;
         this.goodsList = dataArray;
-        mContext = context;
         inflater = LayoutInflater.from(context);
     }
 

@@ -106,7 +106,7 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
         // number is the stock and limit is the minimum buy, which is also the starting quantity.
         // l_number is the upper bound: the max limit when it is set, otherwise the stock. Example:
         // stock 10, min 2, max 0 gives a stepper from 2 up to at most 10.
-        final int number = Integer.valueOf(bean.getCount());
+        final int number = bean.getCount();
         final int limit = bean.getMinBuyCount();
         final int l_number;
         if (bean.getMaxLimitCount() == 0) {

@@ -57,7 +57,7 @@ public class MoneyDetailAdapter extends RecyclerView.Adapter {
         String orderTime = list.get(i).getStreamDate().replace("/Date(", "").replace(")/", "");
         Date dte = new Date(Long.parseLong(orderTime));
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        holder.tv_time.setText(dateFormat.format(dte).toString());
+        holder.tv_time.setText(dateFormat.format(dte));
         // The amount string is parsed exactly and shown with two decimals, rounding half down. For
         // example, "12.345" shows as "12.34", "12.346" as "12.35" and "-5" as "-5.00". A
         // non-numeric string throws NumberFormatException.

@@ -62,7 +62,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements xxCommHttp
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_orderitem_layout,null);
-        return new com.midatix.tytx.adapter.OrderListAdapter.OrderViewHolder(view);
+        return new OrderViewHolder(view);
     }
 
     /**
@@ -84,7 +84,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements xxCommHttp
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        final com.midatix.tytx.adapter.OrderListAdapter.OrderViewHolder viewHolder = (com.midatix.tytx.adapter.OrderListAdapter.OrderViewHolder) holder;
+        final OrderViewHolder viewHolder = (OrderViewHolder) holder;
 
         BeanOfOrder orderObj = orderList.get(position).getOrderAndShops();
         List<BeanOfGoods> goodsInfo = orderList.get(position).getGoodsInfo();
@@ -123,7 +123,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements xxCommHttp
             textCount.setText("x"+ goodsObj.getCount());
             // Sums getCount over all goods in the order for the "total N pieces" label. An order
             // with no goods shows 0.
-            goodsCount +=Integer.parseInt(""+goodsObj.getCount());
+            goodsCount +=goodsObj.getCount();
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -208,7 +208,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements xxCommHttp
                                     viewHolder.btnWaitSure.setEnabled(true);
                                     if (reBean.getResult() == 1) {
                                         d.dismiss();
-                                        android.widget.Toast.makeText(context, ReString(R.string.submit_suc), Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(context, ReString(R.string.submit_suc), Toast.LENGTH_SHORT).show();
                                         // The loop stops right after the removal. Removing from
                                         // the list inside a for-each and then continuing would
                                         // throw ConcurrentModificationException on the next step.
@@ -400,7 +400,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements xxCommHttp
                                 // message in a separate dialog on top of it.
                                 if (reBean.getResult() == 1) {
                                     d.dismiss();
-                                    android.widget.Toast.makeText(context, ReString(R.string.suc_cancle), Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(context, ReString(R.string.suc_cancle), Toast.LENGTH_SHORT).show();
                                     // Same removal as in confirm-receipt: match by ID, then break
                                     // at once so the for-each never advances over the modified
                                     // list.
@@ -473,7 +473,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements xxCommHttp
             switch (requestCode) {
                 case 0:
                     EventBus.getDefault().post(new CarEven(1));
-                    android.widget.Toast.makeText(context, ReString(R.string.toast_add_car_suc), Toast.LENGTH_LONG).show();
+                    Toast.makeText(context, ReString(R.string.toast_add_car_suc), Toast.LENGTH_LONG).show();
                     break;
             }
         }

@@ -173,14 +173,14 @@ public class SecCateAdapter extends RecyclerView.Adapter {
                     // previous row when none is highlighted on screen. cateIds follows the tap,
                     // so a later bind highlights this row with its panel open.
                     TextView tv_name = (TextView) view.findViewById(R.id.id_childclass_text);
-                    View v_name = (View) view.findViewById(R.id.v_childclass_text);
+                    View v_name = view.findViewById(R.id.v_childclass_text);
                     ImageView iv_name = (ImageView) view.findViewById(R.id.iv_childclass_text);
                     v_name.setVisibility(View.VISIBLE);
                     iv_name.setVisibility(View.VISIBLE);
                     tv_name.setTextColor(context.getResources().getColor(xxStateStyleValue.textColor));
                     if (SecOnClickView != null) {
                         TextView old_tv_name = (TextView) SecOnClickView.findViewById(R.id.id_childclass_text);
-                        View old_v_name = (View) SecOnClickView.findViewById(R.id.v_childclass_text);
+                        View old_v_name = SecOnClickView.findViewById(R.id.v_childclass_text);
                         ImageView old_iv_name = (ImageView) SecOnClickView.findViewById(R.id.iv_childclass_text);
                         ((LinearLayout) SecOnClickView.findViewById(R.id.id_buy_childclass_child)).setVisibility(View.GONE);
                         old_v_name.setVisibility(View.GONE);
@@ -242,7 +242,7 @@ public class SecCateAdapter extends RecyclerView.Adapter {
         public SecViewHolder(@NonNull View itemView) {
             super(itemView);
             tv_name = (TextView)itemView.findViewById(R.id.id_childclass_text);
-            v_sec = (View)itemView.findViewById(R.id.v_childclass_text);
+            v_sec = itemView.findViewById(R.id.v_childclass_text);
             iv_sec = (ImageView)itemView.findViewById(R.id.iv_childclass_text);
             ll_third = (LinearLayout)itemView.findViewById(R.id.id_buy_childclass_child);
         }

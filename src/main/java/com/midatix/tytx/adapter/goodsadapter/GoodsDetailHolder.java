@@ -167,21 +167,21 @@ public class GoodsDetailHolder extends RecyclerView.ViewHolder implements xxBase
                 }
                 // Stock left to choose after what the cart already holds. For example, stock 10
                 // with 4 in the cart gives max 6.
-                max = Integer.valueOf(bean.getCount()) - carCount;
+                max = bean.getCount() - carCount;
                 break;
             case 1:
                 mincount = allbean.getSeckillInfo().getSecMinCount();
                 // A seckill max count of 0 means no per-order limit, so only the seckill stock
                 // caps the count.
-                if (Integer.valueOf(allbean.getSeckillInfo().getSecMaxCount()) == 0) {
-                    max = Integer.valueOf(allbean.getSeckillInfo().getSecSales());
+                if (allbean.getSeckillInfo().getSecMaxCount() == 0) {
+                    max = allbean.getSeckillInfo().getSecSales();
                 } else {
                     // Otherwise take the smaller of limit and stock. For example, limit 5 with
                     // stock 3 gives max 3.
                     if (allbean.getSeckillInfo().getSecMaxCount() > allbean.getSeckillInfo().getSecSales()) {
-                        max = Integer.valueOf(allbean.getSeckillInfo().getSecSales());
+                        max = allbean.getSeckillInfo().getSecSales();
                     } else {
-                        max = Integer.valueOf(allbean.getSeckillInfo().getSecMaxCount());
+                        max = allbean.getSeckillInfo().getSecMaxCount();
                     }
                 }
                 break;
@@ -189,13 +189,13 @@ public class GoodsDetailHolder extends RecyclerView.ViewHolder implements xxBase
                 mincount = allbean.getT_SpecialSales().getMinLimitCount();
                 // Same rule as seckill: a max limit of 0 means unlimited, capped by the special
                 // stock. Otherwise the smaller of limit and stock is used.
-                if (Integer.valueOf(allbean.getT_SpecialSales().getMaxLimitCount()) == 0) {
-                    max = Integer.valueOf(allbean.getT_SpecialSales().getSpecialStockCount());
+                if (allbean.getT_SpecialSales().getMaxLimitCount() == 0) {
+                    max = allbean.getT_SpecialSales().getSpecialStockCount();
                 } else {
-                    if (Integer.valueOf(allbean.getT_SpecialSales().getMaxLimitCount()) > allbean.getT_SpecialSales().getSpecialStockCount()) {
-                        max = Integer.valueOf(allbean.getT_SpecialSales().getSpecialStockCount());
+                    if (allbean.getT_SpecialSales().getMaxLimitCount() > allbean.getT_SpecialSales().getSpecialStockCount()) {
+                        max = allbean.getT_SpecialSales().getSpecialStockCount();
                     } else {
-                        max = Integer.valueOf(allbean.getT_SpecialSales().getMaxLimitCount());
+                        max = allbean.getT_SpecialSales().getMaxLimitCount();
                     }
                 }
                 break;

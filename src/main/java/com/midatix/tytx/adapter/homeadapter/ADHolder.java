@@ -128,7 +128,7 @@ public class ADHolder extends RecyclerView.ViewHolder {
                 context.startActivity(intent);
                 break;
             case 2://店铺跳转
-                intent = new Intent(context, com.midatix.tytx.activity.ShopActivity.class);
+                intent = new Intent(context, ShopActivity.class);
                 intent.putExtra("shopId", adllist.get(item).getShopID() + "");
                 context.startActivity(intent);
                 break;

@@ -59,7 +59,7 @@ public class AdapterOfComboAll extends RecyclerView.Adapter {
         // goods.
         comboAllHolder.ll_goods.removeAllViews();
         for (int j = 0; j < bean.getGoodList().size(); j++) {
-            BeanOfCombo ggC = (BeanOfCombo) bean.getGoodList().get(j);
+            BeanOfCombo ggC = bean.getGoodList().get(j);
             View child = inlflater.inflate(R.layout.gdetail_comdo_child, null);
             TextView tv_add_price = child.findViewById(R.id.child_money);
             ImageView iv_img = child.findViewById(R.id.dgc_iv_goods);

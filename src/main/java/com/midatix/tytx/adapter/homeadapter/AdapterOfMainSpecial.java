@@ -131,7 +131,7 @@ public class AdapterOfMainSpecial extends RecyclerView.Adapter {
 
         // The branch order matters. An ended sale hides the price and replaces the title whatever
         // its GoodsID or stock.
-        if (Long.valueOf(endTime - curTimeMil) < 0) {
+        if (endTime - curTimeMil < 0) {
             specialViewHolder.rl_price.setVisibility(View.GONE);
             specialViewHolder.iv_over.setVisibility(View.VISIBLE);
             specialViewHolder.tv_goods.setText(xxUtil.reString(context, R.string.sale_finish));

@@ -47,7 +47,6 @@ public class AdapterOfSuperMainSpecial extends RecyclerView.Adapter {
         this.context = context;
         this.goodsList = dataArray;
         this.inflater = LayoutInflater.from(context);
-        this.curTimeMil = curTimeMil;
         this.type = type;
     }
 
