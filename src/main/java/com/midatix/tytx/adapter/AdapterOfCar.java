@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.xutils.x;
 
 public class AdapterOfCar extends BaseExpandableListAdapter {
-    LayoutInflater inflter;
+    LayoutInflater inflater;
     List<BeanOfCart> datalist;
     Context context;
     SelectAllCallBack callBack;
@@ -48,7 +48,7 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
      */
     public AdapterOfCar(Context context, List<BeanOfCart> datalist) {
         this.context = context;
-        inflter = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
         this.datalist = datalist;
     }
 
@@ -105,7 +105,7 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
 
 
         if (null == convertView) {
-            convertView = inflter.inflate(R.layout.item_car_shop, null);
+            convertView = inflater.inflate(R.layout.item_car_shop, null);
             viewHolder = new CarShopViewHolder();
             viewHolder.cb_check = (ImageView) convertView.findViewById(R.id.cb_car_shop_selected);
             viewHolder.tv_shop = (TextView) convertView.findViewById(R.id.tv_car_shop_name);
@@ -185,7 +185,7 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
 
 
         if (convertView == null) {
-            convertView = inflter.inflate(R.layout.item_car_goods, null);
+            convertView = inflater.inflate(R.layout.item_car_goods, null);
 
 
             viewHolder = new CarGoodsViewHolder();
@@ -292,10 +292,10 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
         viewHolder.iv_add.setEnabled(state == 1 && goodsStock > 0);
         viewHolder.iv_des.setEnabled(state == 1 && goodsStock > 0);
         if (state == 1 && goodsStock > 0) {
-            int cout = goods.getCount();
+            int count = goods.getCount();
             // Plus stays enabled only while the count is below the stock. Minus stays enabled only
             // while the count is above minCount.
-            if (cout >= goodsStock) {
+            if (count >= goodsStock) {
                 viewHolder.iv_add.setClickable(false);
                 viewHolder.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);
             } else {
@@ -303,7 +303,7 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
                 viewHolder.iv_add.setImageResource(xxStateStyleValue.icAdd);
             }
 
-            if (cout <= minCount) {
+            if (count <= minCount) {
                 viewHolder.iv_des.setClickable(false);
                 viewHolder.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
             } else {
@@ -321,23 +321,23 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
         viewHolder.iv_des.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
             @Override
             public void xxClick(View v) {
-                int cout = goods.getCount();
+                int count = goods.getCount();
                 // Never posts below minCount. E.g. minCount 3 and count 4 post 3 and grey the
                 // minus button.
-                if (cout <= minCount) {
+                if (count <= minCount) {
                     return;
                 }
-                cout = cout - 1;
-                if (cout <= minCount) {
+                count = count - 1;
+                if (count <= minCount) {
                     viewHolder.iv_des.setClickable(false);
                     viewHolder.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
                 }
-                if (cout < goodsStock) {
+                if (count < goodsStock) {
                     viewHolder.iv_add.setImageResource(xxStateStyleValue.icAdd);
                     viewHolder.iv_add.setClickable(true);
                 }
 
-                EventBus.getDefault().postSticky(new CarNumChangeEven(goods.getID() + "", cout));
+                EventBus.getDefault().postSticky(new CarNumChangeEven(goods.getID() + "", count));
             }
         }));
         viewHolder.tv_num.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {

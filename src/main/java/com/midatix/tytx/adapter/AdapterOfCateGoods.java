@@ -72,8 +72,8 @@ public class AdapterOfCateGoods extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with a null parent, so the root's XML layout params are not applied;
         // onBindViewHolder sets RecyclerView.LayoutParams itself.
-        View holder = LayoutInflater.from(context).inflate(R.layout.item_buy_goods_layout, null, false);
-        return new CateGoodsViewHolder(holder);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_buy_goods_layout, null, false);
+        return new CateGoodsViewHolder(view);
     }
 
     @Override
@@ -169,9 +169,9 @@ public class AdapterOfCateGoods extends RecyclerView.Adapter {
                                     holder.buyNum.setText(String.valueOf(requestCode));
                                     // Writes the count into the shared cart entry, so other rows
                                     // and screens see it.
-                                    BeanOfGoodsInCart  temp = xxStateValue.carGoods.get("" + goods.getGoodsID());
-                                    temp.setCount(requestCode);
-                                    xxStateValue.carGoods.put(""+temp.getGoodsID(), temp);
+                                    BeanOfGoodsInCart  item = xxStateValue.carGoods.get("" + goods.getGoodsID());
+                                    item.setCount(requestCode);
+                                    xxStateValue.carGoods.put(""+item.getGoodsID(), item);
                                     // At or above stock, the plus button is greyed and disabled.
                                     if(requestCode>=goodsStock){     //如果是最多后
                                         holder.addImg.setImageDrawable(context.getResources().getDrawable(R.mipmap.comm_add_grey_ic));
@@ -197,11 +197,11 @@ public class AdapterOfCateGoods extends RecyclerView.Adapter {
                 // Takes the cart count, or 0 if the goods is not in the cart. At stock, nothing is
                 // sent. At 0, the goods is added with minBuyCount as its first quantity. Otherwise
                 // the count goes up by one.
-                int goddsNum = xxStateValue.carGoods.get("" + goods.getGoodsID()) == null ? 0 : xxStateValue.carGoods.get("" + goods.getGoodsID()).getCount();
-                if (goddsNum >= goodsStock) {
+                int cartNum = xxStateValue.carGoods.get("" + goods.getGoodsID()) == null ? 0 : xxStateValue.carGoods.get("" + goods.getGoodsID()).getCount();
+                if (cartNum >= goodsStock) {
                     holder.addImg.setImageDrawable(context.getResources().getDrawable(R.mipmap.comm_add_grey_ic));
                     holder.addImg.setClickable(false);
-                } else if (goddsNum == 0) {       //添加到购物车
+                } else if (cartNum == 0) {       //添加到购物车
                     xxCommRequest.addCart(context, i, new xxCommHttpCallBack() {
                         @Override
                         public void reLoadData(int requestCode, BaseBean reBean) {
@@ -227,16 +227,16 @@ public class AdapterOfCateGoods extends RecyclerView.Adapter {
                         }
                     }, "" + goods.getGoodsID(), minBuyCount, "" + goods.getShopsID());
                 } else {
-                    xxCommRequest.UpdateCountByid(context, goddsNum + 1, new xxCommHttpCallBack() {
+                    xxCommRequest.UpdateCountByid(context, cartNum + 1, new xxCommHttpCallBack() {
                         @Override
                         public void reLoadData(int requestCode, BaseBean reBean) {
                             if (reBean.getResult() == 1) {
                                 holder.desImg.setVisibility(View.VISIBLE);
                                 holder.buyNum.setVisibility(View.VISIBLE);
                                 holder.buyNum.setText(String.valueOf(requestCode));
-                                BeanOfGoodsInCart  temp = xxStateValue.carGoods.get("" + goods.getGoodsID());
-                                temp.setCount(requestCode);
-                                xxStateValue.carGoods.put(""+temp.getGoodsID(), temp);
+                                BeanOfGoodsInCart  item = xxStateValue.carGoods.get("" + goods.getGoodsID());
+                                item.setCount(requestCode);
+                                xxStateValue.carGoods.put(""+item.getGoodsID(), item);
                                 if(requestCode>=goodsStock){     //如果是最多后
                                     holder.addImg.setImageDrawable(context.getResources().getDrawable(R.mipmap.comm_add_grey_ic));
                                     holder.addImg.setClickable(false);
@@ -247,7 +247,7 @@ public class AdapterOfCateGoods extends RecyclerView.Adapter {
                                 ChangeCarTotal(goods.getGoodPrice() * (1.0));
                             }
                         }
-                    }, xxStateValue.carGoods.get("" + goods.getGoodsID()).getID(), String.valueOf(goddsNum + 1));
+                    }, xxStateValue.carGoods.get("" + goods.getGoodsID()).getID(), String.valueOf(cartNum + 1));
                 }
 
             }
@@ -256,22 +256,22 @@ public class AdapterOfCateGoods extends RecyclerView.Adapter {
             @Override
             public void xxClick(View v) {
                 // The minus button is only visible when the goods has a cart entry.
-                int goddsNum = xxStateValue.carGoods.get("" + goods.getGoodsID()).getCount();
+                int cartNum = xxStateValue.carGoods.get("" + goods.getGoodsID()).getCount();
                 // The count never goes below minBuyCount; at the minimum, no request is sent.
-                if (goddsNum <= minBuyCount) {
+                if (cartNum <= minBuyCount) {
                     holder.desImg.setImageDrawable(context.getResources().getDrawable(R.mipmap.comm_des_grey_ic));
                     holder.desImg.setClickable(false);
                 } else {
-                    xxCommRequest.UpdateCountByid(context, goddsNum - 1, new xxCommHttpCallBack() {
+                    xxCommRequest.UpdateCountByid(context, cartNum - 1, new xxCommHttpCallBack() {
                         @Override
                         public void reLoadData(int requestCode, BaseBean reBean) {
                             if (reBean.getResult() == 1) {
                                 holder.addImg.setImageDrawable(context.getResources().getDrawable(xxStateStyleValue.icAdd));
                                 holder.addImg.setClickable(true);
                                 holder.buyNum.setText(String.valueOf(requestCode));
-                                BeanOfGoodsInCart  temp = xxStateValue.carGoods.get("" + goods.getGoodsID());
-                                temp.setCount(requestCode);
-                                xxStateValue.carGoods.put(""+temp.getGoodsID(), temp);
+                                BeanOfGoodsInCart  item = xxStateValue.carGoods.get("" + goods.getGoodsID());
+                                item.setCount(requestCode);
+                                xxStateValue.carGoods.put(""+item.getGoodsID(), item);
                                 if(requestCode<=minBuyCount){     //到最小数量后
                                     holder.desImg.setImageDrawable(context.getResources().getDrawable(R.mipmap.comm_des_grey_ic));
                                     holder.desImg.setClickable(false);
@@ -280,7 +280,7 @@ public class AdapterOfCateGoods extends RecyclerView.Adapter {
                                 ChangeCarTotal(0-(goods.getGoodPrice() * (1.0)));
                             }
                         }
-                    }, xxStateValue.carGoods.get("" + goods.getGoodsID()).getID(), String.valueOf(goddsNum - 1));
+                    }, xxStateValue.carGoods.get("" + goods.getGoodsID()).getID(), String.valueOf(cartNum - 1));
                 }
             }
         }));
@@ -400,8 +400,8 @@ public class AdapterOfCateGoods extends RecyclerView.Adapter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reGoodsList(CarChangeEven event) {
-        int position = event.getType();
-        if (position != 2) {
+        int type = event.getType();
+        if (type != 2) {
             notifyDataSetChanged();
         }
 

@@ -431,7 +431,7 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
      * before any request.
      */
     public void submitOrder(int payT, BeanOfGoods bean, int number) {
-        String pice = "" + bean.getActivityPrice();
+        String price = "" + bean.getActivityPrice();
 
         if (payT == 0) {
             xxCommRequest.addSpecailOrder(context, 5, new xxCommHttpCallBack() {
@@ -441,17 +441,17 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
                         OrderSubmitBean orderSubmitBean = (OrderSubmitBean) info.getData();
                         // The amount is divided by 100 before it is passed on, e.g. 1250 becomes
                         // "12.5".
-                        float mON = Float.parseFloat("" + orderSubmitBean.getAmount());
+                        float amount = Float.parseFloat("" + orderSubmitBean.getAmount());
                         String orderNumber = orderSubmitBean.getOrderId();
                         Intent i = new Intent(context, PayWayActivity.class);
                         i.putExtra("orderId", orderNumber);
-                        i.putExtra("payMoney", "" + mON / 100f);
+                        i.putExtra("payMoney", "" + amount / 100f);
                         context.startActivity(i);
                     } else {
                         ShowLToast(info.getMessage());
                     }
                 }
-            }, bean.getGoodsID(), bean.getShopsID(), number, pice, Integer.valueOf(bean.getActivityId()));
+            }, bean.getGoodsID(), bean.getShopsID(), number, price, Integer.valueOf(bean.getActivityId()));
         } else {
             xxCommRequest.addSpecailOrder_D(context, 6, new xxCommHttpCallBack() {
                 @Override
@@ -464,7 +464,7 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
                         ShowLToast(info.getMessage());
                     }
                 }
-            }, bean.getGoodsID(), bean.getShopsID(), number, pice, Integer.valueOf(bean.getActivityId()));
+            }, bean.getGoodsID(), bean.getShopsID(), number, price, Integer.valueOf(bean.getActivityId()));
         }
 
 

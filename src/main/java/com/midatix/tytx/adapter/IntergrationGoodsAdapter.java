@@ -36,10 +36,10 @@ public class IntergrationGoodsAdapter extends RecyclerView.Adapter {
      * any item with a positive begin time shows as not started.
      */
     Long nowTime = new Long(0);//当前时间（毫秒）
-    public IntergrationGoodsAdapter(Context cntext)
+    public IntergrationGoodsAdapter(Context context)
     {
-        context = cntext;
-        this.inflater = LayoutInflater.from(cntext);
+        this.context = context;
+        this.inflater = LayoutInflater.from(context);
     }
 
     public void AddList(List<BeanOfCreditGoods> alist,String data)//data的格式 /Date(毫秒数)/

@@ -23,9 +23,9 @@ public class MoneyDetailAdapter extends RecyclerView.Adapter {
     List<BeanOfMoenyDetail> list = new ArrayList<>();
     LayoutInflater inflater;
     Context context;
-    public MoneyDetailAdapter(Context cntext){
-        inflater = LayoutInflater.from(cntext);
-        context = cntext;
+    public MoneyDetailAdapter(Context context){
+        inflater = LayoutInflater.from(context);
+        this.context = context;
     }
 
     @Override
@@ -55,9 +55,9 @@ public class MoneyDetailAdapter extends RecyclerView.Adapter {
         // Same "/Date(ms)/" format as other server dates. It is shown in the device's default time
         // zone.
         String orderTime = list.get(i).getStreamDate().replace("/Date(", "").replace(")/", "");
-        Date dte = new Date(Long.parseLong(orderTime));
+        Date date = new Date(Long.parseLong(orderTime));
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        holder.tv_time.setText(dateFormat.format(dte));
+        holder.tv_time.setText(dateFormat.format(date));
         // The amount string is parsed exactly and shown with two decimals, rounding half down. For
         // example, "12.345" shows as "12.34", "12.346" as "12.35" and "-5" as "-5.00". A
         // non-numeric string throws NumberFormatException.

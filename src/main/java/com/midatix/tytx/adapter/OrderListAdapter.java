@@ -340,14 +340,14 @@ public class OrderListAdapter extends RecyclerView.Adapter implements xxCommHttp
             viewHolder.ll_uniteorder.setVisibility(View.GONE);
         else {
             viewHolder.ll_uniteorder.setVisibility(View.VISIBLE);
-            String unitStr = "";
+            String unionStr = "";
             for (int i = 0;i<unionOrderNumbers.length;i++){
-                unitStr = unitStr + unionOrderNumbers[i];
+                unionStr = unionStr + unionOrderNumbers[i];
                 if (i < unionOrderNumbers.length-1){
-                    unitStr+="\n";
+                    unionStr+="\n";
                 }
             }
-            viewHolder.tv_uniteorder.setText(unitStr);
+            viewHolder.tv_uniteorder.setText(unionStr);
         }
         // Commorder and btnWaitComm are looked up by the same id, so they are one button. This
         // check runs after the state branches and decides its final visibility: shown only for
@@ -479,8 +479,8 @@ public class OrderListAdapter extends RecyclerView.Adapter implements xxCommHttp
         }
     }
 
-    public String ReString(int sod) {
-        return context.getResources().getString(sod);
+    public String ReString(int resId) {
+        return context.getResources().getString(resId);
     }
 
     /**

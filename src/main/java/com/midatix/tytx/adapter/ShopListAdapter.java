@@ -26,8 +26,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Supplier rows with a favourite toggle. With tyep 0 unfavouriting only swaps the icon. Any other
- * tyep removes the row from the list.
+ * Supplier rows with a favourite toggle. With type 0 unfavouriting only swaps the icon. Any other
+ * type removes the row from the list.
  */
 public class ShopListAdapter extends RecyclerView.Adapter implements xxCommHttpCallBack {
 
@@ -35,12 +35,12 @@ public class ShopListAdapter extends RecyclerView.Adapter implements xxCommHttpC
     LayoutInflater inflater;
     List<BeanOfSupplier> datalist = new ArrayList<>();
     xxCommHttpCallBack callback;
-    int tyep;
-    public ShopListAdapter(Context context,int typ) {
+    int type;
+    public ShopListAdapter(Context context,int type) {
         this.context = context;
         inflater = LayoutInflater.from(context);
         callback = this;
-        tyep = typ;
+        this.type = type;
     }
 
     public void ClearList(){
@@ -126,7 +126,7 @@ public class ShopListAdapter extends RecyclerView.Adapter implements xxCommHttpC
                         @Override
                         public void reLoadData(int requestCode, BaseBean reBean) {
                             if (reBean.getResult() == 1){
-                                if(tyep == 0 ){
+                                if(type == 0 ){
                                     shop.setIsCollection(0);
                                     viewholder.iv_college.setImageDrawable(context.getResources().getDrawable(R.mipmap.supplierd_uncollege));
                                 }else {

@@ -33,7 +33,7 @@ public class UseCouponAdapter extends RecyclerView.Adapter  {
      * This is the shared list itself, so getItemCount follows whatever xxStateValue.UserCoupon
      * holds.
      */
-    List<List<BeanOfCoupon>> date = xxStateValue.UserCoupon;
+    List<List<BeanOfCoupon>> couponGroups = xxStateValue.UserCoupon;
     public UseCouponAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -42,8 +42,8 @@ public class UseCouponAdapter extends RecyclerView.Adapter  {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View V = inflater.inflate(R.layout.item_use_coupon,null);
-        ucHolder holder = new ucHolder(V);
+        View view = inflater.inflate(R.layout.item_use_coupon,null);
+        ucHolder holder = new ucHolder(view);
         return holder;
     }
 
@@ -51,45 +51,45 @@ public class UseCouponAdapter extends RecyclerView.Adapter  {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int position) {
         final ucHolder holder = (ucHolder) viewHolder;
 
-        final List<BeanOfCoupon> date_fu = date.get(position);
+        final List<BeanOfCoupon> coupons = couponGroups.get(position);
         // Group titles are numbered from 1.
         holder.tv_title.setText(xxUtil.reString(context,R.string.ticket)+String.valueOf(position+1));
         // Recycled rows would otherwise keep the coupons of an earlier group.
         holder.ll_coupon.removeAllViews();
-        for (int i=0;i<date_fu.size();i++){
-            final View reV = inflater.inflate(R.layout.item_usecoupon_child,null);
-            final LinearLayout ll = (LinearLayout)reV.findViewById(R.id.cci_ll);
-            final TextView tv_num = (TextView) reV.findViewById(R.id.cci_tv_num);
-            final TextView tv_type = (TextView)reV.findViewById(R.id.cci_tv_type);
-            final ImageView iv_opt = (ImageView)reV.findViewById(R.id.cci_iv_opt);
-            final RelativeLayout rl_att = (RelativeLayout)reV.findViewById(R.id.cci_rl_atrribute);
-            final TextView tv_no = (TextView)reV.findViewById(R.id.cci_tv_NO);
-            final TextView tv_time = (TextView)reV.findViewById(R.id.cci_tv_time);
+        for (int i=0;i<coupons.size();i++){
+            final View couponView = inflater.inflate(R.layout.item_usecoupon_child,null);
+            final LinearLayout ll = (LinearLayout)couponView.findViewById(R.id.cci_ll);
+            final TextView tv_num = (TextView) couponView.findViewById(R.id.cci_tv_num);
+            final TextView tv_type = (TextView)couponView.findViewById(R.id.cci_tv_type);
+            final ImageView iv_opt = (ImageView)couponView.findViewById(R.id.cci_iv_opt);
+            final RelativeLayout rl_att = (RelativeLayout)couponView.findViewById(R.id.cci_rl_atrribute);
+            final TextView tv_no = (TextView)couponView.findViewById(R.id.cci_tv_NO);
+            final TextView tv_time = (TextView)couponView.findViewById(R.id.cci_tv_time);
 
             // end time comes as "/Date(millis)/"
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy/MM/dd");
             // The wrapper is stripped and the digits are parsed as epoch milliseconds. Any other
             // text makes Long.parseLong throw.
-            long endtime = Long.parseLong(date_fu.get(i).getEndTime().replace("/Date(","").replace(")/",""));
-            String ed = simpleDateFormat.format(new Date(endtime));
+            long endtime = Long.parseLong(coupons.get(i).getEndTime().replace("/Date(","").replace(")/",""));
+            String endDate = simpleDateFormat.format(new Date(endtime));
 
             rl_att.setVisibility(View.VISIBLE);
-            tv_no.setText("NO."+date_fu.get(i).getCouponsNo());
-            tv_time.setText(xxUtil.reString(context,R.string.up_to)+ed);
+            tv_no.setText("NO."+coupons.get(i).getCouponsNo());
+            tv_time.setText(xxUtil.reString(context,R.string.up_to)+endDate);
             // Type 1 is shown as a cash ticket on orange. Every other type is shown as a discount
             // coupon on red.
-            if(date_fu.get(i).getCouponsType()==1){
+            if(coupons.get(i).getCouponsType()==1){
                 tv_type.setText(xxUtil.reString(context,R.string.comm_money_unit)+xxUtil.reString(context,R.string.cash_ticket));
                 ll.setBackgroundDrawable(context.getResources().getDrawable(R.mipmap.coupon_orange));
             }else {
                 tv_type.setText(xxUtil.reString(context, R.string.comm_money_unit)+xxUtil.reString(context,R.string.discount_coupon));
                 ll.setBackgroundDrawable(context.getResources().getDrawable(R.mipmap.coupon_red));
             }
-            tv_num.setText(String.valueOf(date_fu.get(i).getValue()));
+            tv_num.setText(String.valueOf(coupons.get(i).getValue()));
             try {
                 // If no selection can be read for this group, the exception path shows the coupon
                 // as unselected.
-                if(date_fu.get(i).getCouponsID() == xxStateValue.OptCoupon.get(position).getCouponsID()){
+                if(coupons.get(i).getCouponsID() == xxStateValue.OptCoupon.get(position).getCouponsID()){
                     iv_opt.setImageDrawable(context.getResources().getDrawable(R.mipmap.pto_t));
                 }else {
                     iv_opt.setImageDrawable(context.getResources().getDrawable(R.mipmap.pto_f));
@@ -99,32 +99,32 @@ public class UseCouponAdapter extends RecyclerView.Adapter  {
             }
 
             // The tag carries the coupon to the click handler.
-            reV.setTag(date_fu.get(i));
-            holder.ll_coupon.addView(reV);
+            couponView.setTag(coupons.get(i));
+            holder.ll_coupon.addView(couponView);
             // Separators of 2 px go only between coupons, never after the last one.
-            if(i<date_fu.size()-1){
+            if(i<coupons.size()-1){
                 View v = new View(context);
                 v.setBackgroundColor(context.getResources().getColor(R.color.comm_back_grey));
                 v.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,2));
                 holder.ll_coupon.addView(v);
             }
-            reV.setOnClickListener(new View.OnClickListener() {
+            couponView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
                     // clicking the selected coupon clears the selection, otherwise selects it
                     try {
-                        if (((BeanOfCoupon)(reV.getTag())).getCouponsID() == xxStateValue.OptCoupon.get(position).getCouponsID()) {
+                        if (((BeanOfCoupon)(couponView.getTag())).getCouponsID() == xxStateValue.OptCoupon.get(position).getCouponsID()) {
                             // An empty coupon is stored instead of removing the entry, so
                             // OptCoupon stays aligned with the group indexes.
                             xxStateValue.OptCoupon.setElementAt(new BeanOfCoupon(), position);
                         } else {
-                            xxStateValue.OptCoupon.setElementAt((BeanOfCoupon) reV.getTag(), position);
+                            xxStateValue.OptCoupon.setElementAt((BeanOfCoupon) couponView.getTag(), position);
                         }
                     }catch (Exception e){
                         // If the current selection cannot be read, the tapped coupon simply
                         // becomes the selection.
-                        xxStateValue.OptCoupon.setElementAt((BeanOfCoupon) reV.getTag(), position);
+                        xxStateValue.OptCoupon.setElementAt((BeanOfCoupon) couponView.getTag(), position);
                     }
 
                     // All rows are rebound so the check icons follow the new selection.
@@ -140,7 +140,7 @@ public class UseCouponAdapter extends RecyclerView.Adapter  {
 
     @Override
     public int getItemCount() {
-        return date.size();
+        return couponGroups.size();
     }
 
     public class ucHolder extends RecyclerView.ViewHolder{

@@ -266,25 +266,25 @@ public class GoodsDetailHolder extends RecyclerView.ViewHolder implements xxBase
             tv_service.setVisibility(View.VISIBLE);
             tv_service.setText(bean.getServer());
         }
-        String re = "";
-        int ir = goodsA.getIsReturn();
+        String returnText = "";
+        int isReturn = goodsA.getIsReturn();
         // Return policy codes 1 to 4 pick the after-sale text. Any other value leaves the line
         // empty.
-        switch (ir) {
+        switch (isReturn) {
             case 1:
-                re = xxUtil.reString(context, R.string.aftersale_support_be);
+                returnText = xxUtil.reString(context, R.string.aftersale_support_be);
                 break;
             case 2:
-                re = xxUtil.reString(context, R.string.aftersale_unsupport_be);
+                returnText = xxUtil.reString(context, R.string.aftersale_unsupport_be);
                 break;
             case 3:
-                re = xxUtil.reString(context, R.string.aftersale_support_back);
+                returnText = xxUtil.reString(context, R.string.aftersale_support_back);
                 break;
             case 4:
-                re = xxUtil.reString(context, R.string.aftersale_support_exchange);
+                returnText = xxUtil.reString(context, R.string.aftersale_support_exchange);
                 break;
         }
-        tv_return.setText(re);
+        tv_return.setText(returnText);
         // The star count of each bar is set to the shop's average score, with the same number
         // repeated in text.
         rb_comment_product.setNumStars(allbean.getShopsInfo().getAvrPackage());//商品包装
@@ -338,21 +338,21 @@ public class GoodsDetailHolder extends RecyclerView.ViewHolder implements xxBase
                     DecimalFormat dff = new DecimalFormat("0.00");
                     for (int i = 0; i < plist.size(); i++) {
                         TextView t = new TextView(context);
-                        String us = null;
+                        String levelName = null;
                         // User levels 0, 1 and 2 map to the normal, gold and diamond labels. Any
-                        // other level leaves us null, and it is concatenated as "null".
+                        // other level leaves levelName null, and it is concatenated as "null".
                         switch (plist.get(i).getUserLevel()) {
                             case 0:
-                                us = xxUtil.reString(context, R.string.comm_normal);
+                                levelName = xxUtil.reString(context, R.string.comm_normal);
                                 break;
                             case 1:
-                                us = xxUtil.reString(context, R.string.comm_gold);
+                                levelName = xxUtil.reString(context, R.string.comm_gold);
                                 break;
                             case 2:
-                                us = xxUtil.reString(context, R.string.comm_diamond);
+                                levelName = xxUtil.reString(context, R.string.comm_diamond);
                                 break;
                         }
-                        t.setText(us + xxUtil.reString(context, R.string.price_for) + dff.format(plist.get(i).getGoodPrice()));
+                        t.setText(levelName + xxUtil.reString(context, R.string.price_for) + dff.format(plist.get(i).getGoodPrice()));
                         t.setTextSize(Adensity.dip2px(10));
                         // The tier matching the logged-in user's level is highlighted and replaces
                         // the displayed price and points.
@@ -376,38 +376,38 @@ public class GoodsDetailHolder extends RecyclerView.ViewHolder implements xxBase
     public void xxClick(View v) {
         switch (v.getId()) {
             case R.id.tv_good_num:
-                NumberSelectDialog nums = new NumberSelectDialog(context, new NumberSelectDialog.numberDialogCallBack() {
+                NumberSelectDialog numberDialog = new NumberSelectDialog(context, new NumberSelectDialog.numberDialogCallBack() {
                     @Override
                     public void sureCallBack(String num) {
-                        int ints = Integer.parseInt(num);
+                        int typedCount = Integer.parseInt(num);
                         // The typed number is clamped to [mincount, max], and each button is
                         // disabled when its bound is reached. The max check runs second, so it
                         // wins when max is below mincount.
-                        if (ints <= mincount) {
-                            ints = mincount;
+                        if (typedCount <= mincount) {
+                            typedCount = mincount;
                             iv_des.setImageDrawable(context.getResources().getDrawable(R.mipmap.comm_des_grey_ic));
                             iv_des.setClickable(false);
                         } else {
                             iv_des.setImageDrawable(context.getResources().getDrawable(xxStateStyleValue.icDes));
                             iv_des.setClickable(true);
                         }
-                        if (ints >= max) {
-                            ints = max;
+                        if (typedCount >= max) {
+                            typedCount = max;
                             iv_add.setImageDrawable(context.getResources().getDrawable(R.mipmap.comm_add_grey_ic));
                             iv_add.setClickable(false);
                         } else {
                             iv_add.setImageDrawable(context.getResources().getDrawable(xxStateStyleValue.icAdd));
                             iv_add.setClickable(true);
                         }
-                        count = ints;
+                        count = typedCount;
                         tv_num.setText(count + "");
                         // Other parts of the page learn the chosen count through this event. The
                         // same event is posted after every count change below.
                         EventBus.getDefault().post(new GoodsNumEven(count));
                     }
                 });
-                nums.setEditType(2);
-                nums.show();
+                numberDialog.setEditType(2);
+                numberDialog.show();
                 break;
             case R.id.iv_goods_des:
                 // Any decrease leaves room to add again, so the add button is re-enabled before
@@ -482,15 +482,15 @@ public class GoodsDetailHolder extends RecyclerView.ViewHolder implements xxBase
     }
 
     @Override
-    public void reLoadData(int requestType, BaseBean bean) {
+    public void reLoadData(int requestType, BaseBean reBean) {
         // Replies whose result is not 1 are ignored and leave the view unchanged.
-        if (bean.getResult() == 1) {
+        if (reBean.getResult() == 1) {
             switch (requestType) {
                 case 0:
                     // Old combo rows are cleared first so a repeated reply does not duplicate
                     // them.
                     ll_gombo_goods.removeAllViews();
-                    List<BeanOfComboAll> list = (List<BeanOfComboAll>) bean.getData();
+                    List<BeanOfComboAll> list = (List<BeanOfComboAll>) reBean.getData();
                     if (list.size() == 0) {
                         ll_combo.setVisibility(View.GONE);
                     } else {
@@ -541,7 +541,7 @@ public class GoodsDetailHolder extends RecyclerView.ViewHolder implements xxBase
                     EventBus.getDefault().postSticky(total);
                     break;
                 case 2:
-                    List<BeanOfGoods> listsku = (List<BeanOfGoods>) bean.getData();
+                    List<BeanOfGoods> listsku = (List<BeanOfGoods>) reBean.getData();
                     if (listsku.size() == 0) {
                         ll_sku.setVisibility(View.GONE);
                     } else {

@@ -29,22 +29,22 @@ import java.util.List;
  * summed price minus discount.
  */
 public class AdapterOfComboAll extends RecyclerView.Adapter {
-    LayoutInflater inlflater;
+    LayoutInflater inflater;
     Context context;
     List<BeanOfComboAll> list;
     String goodsid;
 
-    public AdapterOfComboAll(Context contex, List<BeanOfComboAll> list, String goodsid) {
-        this.context = contex;
+    public AdapterOfComboAll(Context context, List<BeanOfComboAll> list, String goodsid) {
+        this.context = context;
         this.list = list;
-        inlflater = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
         this.goodsid = goodsid;
     }
 
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = inlflater.inflate(R.layout.combolist_listchild, null);
+        View view = inflater.inflate(R.layout.combolist_listchild, null);
         return new ComboAllHolder(view);
     }
 
@@ -60,7 +60,7 @@ public class AdapterOfComboAll extends RecyclerView.Adapter {
         comboAllHolder.ll_goods.removeAllViews();
         for (int j = 0; j < bean.getGoodList().size(); j++) {
             BeanOfCombo ggC = bean.getGoodList().get(j);
-            View child = inlflater.inflate(R.layout.gdetail_comdo_child, null);
+            View child = inflater.inflate(R.layout.gdetail_comdo_child, null);
             TextView tv_add_price = child.findViewById(R.id.child_money);
             ImageView iv_img = child.findViewById(R.id.dgc_iv_goods);
             TextView tv_goodsname = child.findViewById(R.id.dgc_tv_goodsname);

@@ -37,17 +37,17 @@ public class ClassfyHolder extends RecyclerView.ViewHolder {
 
         // This is the category count that still fits a fixed grid. Wholesale user type 3 raises it
         // from 8 to 10.
-        int ck_Sid = 8;
+        int fixedGridCount = 8;
         if (ShareUserInfoUtil.getUserInfo(context).getUserInfo().getUserType_Wholesale() == 3) {
-            ck_Sid = 10;
+            fixedGridCount = 10;
         }
 
         // Above the threshold, a 2-row grid scrolls horizontally. Otherwise a vertical grid uses
         // threshold / 2 columns: 8 gives 4 columns and 10 gives 5.
-        if (xxStateValue.firstMenuCateList.size() > ck_Sid) {
+        if (xxStateValue.firstMenuCateList.size() > fixedGridCount) {
             cateLayoutManager = new GridLayoutManager(context, 2, LinearLayout.HORIZONTAL, false);
         } else {
-            cateLayoutManager = new GridLayoutManager(context, ck_Sid / 2, LinearLayout.VERTICAL, false);
+            cateLayoutManager = new GridLayoutManager(context, fixedGridCount / 2, LinearLayout.VERTICAL, false);
         }
 
         vp_class.setLayoutManager(cateLayoutManager);
