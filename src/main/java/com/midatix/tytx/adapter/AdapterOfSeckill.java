@@ -78,20 +78,20 @@ public class AdapterOfSeckill extends RecyclerView.Adapter implements xxCommHttp
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
-        final SeckillViewHolder veiwh = (SeckillViewHolder) viewHolder;
+        final SeckillViewHolder holder = (SeckillViewHolder) viewHolder;
         final BeanOfGoods good = goods.get(position);
 
 
-        veiwh.tv_name.setText(good.getTitle());
-        veiwh.tv_comp.setText(good.getShopName());
-        veiwh.tv_s_price.setText(context.getResources().getString(R.string.m_loge) + good.getActivityPrice());
-        veiwh.tv_n_price.setText(context.getResources().getString(R.string.m_loge) + good.getGoodPrice());
-        veiwh.tv_n_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        Glide.with(context).load(ConfigMain.imageIp + good.getImage()).into(veiwh.iv_goods);
+        holder.tv_name.setText(good.getTitle());
+        holder.tv_comp.setText(good.getShopName());
+        holder.tv_s_price.setText(context.getResources().getString(R.string.m_loge) + good.getActivityPrice());
+        holder.tv_n_price.setText(context.getResources().getString(R.string.m_loge) + good.getGoodPrice());
+        holder.tv_n_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        Glide.with(context).load(ConfigMain.imageIp + good.getImage()).into(holder.iv_goods);
 
         final int stock = good.getCount();
         final int minCount,maxCount;
-        veiwh.tv_snum.setText(xxUtil.reString(context,R.string.residue) + stock);
+        holder.tv_snum.setText(xxUtil.reString(context,R.string.residue) + stock);
 
 
         // Begin and end times use the same "/Date(n)/" format.
@@ -100,20 +100,20 @@ public class AdapterOfSeckill extends RecyclerView.Adapter implements xxCommHttp
         // The buy button is live only while start <= time <= end. Time equal to either bound
         // counts as running. Outside that range the quantity row is hidden but keeps its space.
         if(time<startTime){
-            veiwh.btn_bug.setEnabled(false);
-            veiwh.btn_bug.setText(xxUtil.reString(context,R.string.unstart));
-            veiwh.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.comm_grey_font_color));
-            veiwh.ll_num.setVisibility(View.INVISIBLE);
+            holder.btn_bug.setEnabled(false);
+            holder.btn_bug.setText(xxUtil.reString(context,R.string.unstart));
+            holder.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.comm_grey_font_color));
+            holder.ll_num.setVisibility(View.INVISIBLE);
         }else if(time>endTime){
-            veiwh.btn_bug.setEnabled(false);
-            veiwh.btn_bug.setText(xxUtil.reString(context,R.string.comm_been_finish));
-            veiwh.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.comm_grey_font_color));
-            veiwh.ll_num.setVisibility(View.INVISIBLE);
+            holder.btn_bug.setEnabled(false);
+            holder.btn_bug.setText(xxUtil.reString(context,R.string.comm_been_finish));
+            holder.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.comm_grey_font_color));
+            holder.ll_num.setVisibility(View.INVISIBLE);
         }else{
-            veiwh.btn_bug.setEnabled(true);
-            veiwh.btn_bug.setText(xxUtil.reString(context,R.string.seckill_now));
-            veiwh.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.red));
-            veiwh.ll_num.setVisibility(View.VISIBLE);
+            holder.btn_bug.setEnabled(true);
+            holder.btn_bug.setText(xxUtil.reString(context,R.string.seckill_now));
+            holder.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.red));
+            holder.ll_num.setVisibility(View.VISIBLE);
         }
 
         // A minimum of 0 means no minimum, so at least 1 is bought.
@@ -135,41 +135,41 @@ public class AdapterOfSeckill extends RecyclerView.Adapter implements xxCommHttp
 
         // The quantity text is the only store of the chosen count. Both steppers and the order
         // request read it back.
-        veiwh.tv_num.setText(minCount + "");
+        holder.tv_num.setText(minCount + "");
 
 
         if (good.getCount() > 0) {
-            veiwh.iv_over.setVisibility(View.GONE);
+            holder.iv_over.setVisibility(View.GONE);
 
-            veiwh.iv_add.setOnClickListener(new View.OnClickListener() {
+            holder.iv_add.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Reaching the maximum disables and greys the add button. For example, with
                     // max 3 the step from 2 to 3 locks it.
-                    int num = Integer.parseInt(veiwh.tv_num.getText().toString());
+                    int num = Integer.parseInt(holder.tv_num.getText().toString());
                     num++;
                     if(num>=secMaxCount){
-                        veiwh.iv_add.setClickable(false);
-                        veiwh.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);
+                        holder.iv_add.setClickable(false);
+                        holder.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);
                     }else{
-                        veiwh.iv_add.setClickable(true);
+                        holder.iv_add.setClickable(true);
                     }
-                    veiwh.tv_num.setText(String.valueOf(num));
+                    holder.tv_num.setText(String.valueOf(num));
 
                     // Any count above the minimum re-enables decreasing.
                     if (num > secMinCount) {
-                        veiwh.iv_des.setClickable(true);
-                        veiwh.iv_des.setImageResource(xxStateStyleValue.icDes);
+                        holder.iv_des.setClickable(true);
+                        holder.iv_des.setImageResource(xxStateStyleValue.icDes);
                     }
                 }
             });
 
             // Decreasing starts disabled because the count starts at the minimum.
-            veiwh.iv_des.setClickable(false);
-            veiwh.iv_des.setOnClickListener(new View.OnClickListener() {
+            holder.iv_des.setClickable(false);
+            holder.iv_des.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int num = Integer.parseInt(veiwh.tv_num.getText().toString());
+                    int num = Integer.parseInt(holder.tv_num.getText().toString());
                     // At the minimum a tap changes nothing.
                     if (num == secMinCount) {
                         return;
@@ -180,27 +180,27 @@ public class AdapterOfSeckill extends RecyclerView.Adapter implements xxCommHttp
                     // disables and greys decreasing.
                     if (good.getMaxLimitCount() == 0) {
                         if (num < stock) {
-                            veiwh.iv_add.setClickable(true);
-                            veiwh.iv_add.setImageResource(xxStateStyleValue.icAdd);
+                            holder.iv_add.setClickable(true);
+                            holder.iv_add.setImageResource(xxStateStyleValue.icAdd);
                         }
-                        veiwh.tv_num.setText(String.valueOf(num));
+                        holder.tv_num.setText(String.valueOf(num));
                         if (num <= secMinCount) {
-                            veiwh.iv_des.setClickable(false);
-                            veiwh.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
+                            holder.iv_des.setClickable(false);
+                            holder.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
 
                         }
                     } else {
                         if (num < good.getMaxLimitCount() && num < stock) {
-                            veiwh.iv_add.setClickable(true);
-                            veiwh.iv_add.setImageResource(xxStateStyleValue.icAdd);
+                            holder.iv_add.setClickable(true);
+                            holder.iv_add.setImageResource(xxStateStyleValue.icAdd);
                         }
 
                         if (num <= secMinCount) {
-                            veiwh.tv_num.setText(String.valueOf(num));
-                            veiwh.iv_des.setClickable(false);
-                            veiwh.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
+                            holder.tv_num.setText(String.valueOf(num));
+                            holder.iv_des.setClickable(false);
+                            holder.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
                         } else {
-                            veiwh.tv_num.setText(String.valueOf(num));
+                            holder.tv_num.setText(String.valueOf(num));
                         }
                     }
                 }
@@ -209,26 +209,26 @@ public class AdapterOfSeckill extends RecyclerView.Adapter implements xxCommHttp
         } else {
             // With no stock the sold-out image is shown, the buy button is disabled, and both
             // steppers are greyed. No stepper listeners are set in this case.
-            veiwh.iv_over.setVisibility(View.VISIBLE);
-            x.image().bind(veiwh.iv_over, ConfigMain.imageIp + "ServiceStation/2018/8/28/TM.jpg");
-            veiwh.btn_bug.setEnabled(false);
-            veiwh.btn_bug.setText(xxUtil.reString(context,R.string.sale_finish));
-            veiwh.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.comm_grey_font_color));
+            holder.iv_over.setVisibility(View.VISIBLE);
+            x.image().bind(holder.iv_over, ConfigMain.imageIp + "ServiceStation/2018/8/28/TM.jpg");
+            holder.btn_bug.setEnabled(false);
+            holder.btn_bug.setText(xxUtil.reString(context,R.string.sale_finish));
+            holder.btn_bug.setBackgroundColor(context.getResources().getColor(R.color.comm_grey_font_color));
 
-            veiwh.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);
-            veiwh.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
+            holder.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);
+            holder.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
 
         }
 
         // When the minimum already meets the maximum, adding is blocked from the start. For
         // example, min 5 with stock 3 stays at 5.
         if (minCount >= maxCount) {
-            veiwh.iv_add.setClickable(false);
-            veiwh.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);
+            holder.iv_add.setClickable(false);
+            holder.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);
         }
 
 
-        veiwh.btn_bug.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
+        holder.btn_bug.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
             @Override
             public void xxClick(View v) {
                  // A business state of 0 shows the user's information message instead of ordering.
@@ -258,7 +258,7 @@ public class AdapterOfSeckill extends RecyclerView.Adapter implements xxCommHttp
                                             // The confirm choice submits online with BackID 0. The
                                             // quantity is read from the text when the choice is
                                             // made.
-                                            xxCommRequest.submitSkillOrder(context, 0, callBack, good.getActivityId(), good.getGoodsID() + "", good.getShopsID() + "", veiwh.tv_num.getText().toString(), good.getLimitBuyTimes(), good.getActivityPrice() + "");
+                                            xxCommRequest.submitSkillOrder(context, 0, callBack, good.getActivityId(), good.getGoodsID() + "", good.getShopsID() + "", holder.tv_num.getText().toString(), good.getLimitBuyTimes(), good.getActivityPrice() + "");
 
                                         }
 
@@ -267,13 +267,13 @@ public class AdapterOfSeckill extends RecyclerView.Adapter implements xxCommHttp
                                             dlg.dismiss();
                                             // The cancel choice submits as pay on delivery with
                                             // BackID 1.
-                                            xxCommRequest.submitSkillOrderUnline(context, 1, callBack, good.getActivityId(), good.getGoodsID() + "", good.getShopsID() + "", veiwh.tv_num.getText().toString(), good.getLimitBuyTimes(), good.getActivityPrice() + "");
+                                            xxCommRequest.submitSkillOrderUnline(context, 1, callBack, good.getActivityId(), good.getGoodsID() + "", good.getShopsID() + "", holder.tv_num.getText().toString(), good.getLimitBuyTimes(), good.getActivityPrice() + "");
 
                                         }
                                     });
                                     dialog.show();
                                 } else
-                                    xxCommRequest.submitSkillOrder(context, 0, callBack, good.getActivityId(), good.getGoodsID() + "", good.getShopsID() + "", veiwh.tv_num.getText().toString(), good.getLimitBuyTimes(), good.getActivityPrice() + "");
+                                    xxCommRequest.submitSkillOrder(context, 0, callBack, good.getActivityId(), good.getGoodsID() + "", good.getShopsID() + "", holder.tv_num.getText().toString(), good.getLimitBuyTimes(), good.getActivityPrice() + "");
                             }
                         }
                     });
@@ -283,7 +283,7 @@ public class AdapterOfSeckill extends RecyclerView.Adapter implements xxCommHttp
 
             }
         }));
-        veiwh.itemView.setOnClickListener(new View.OnClickListener() {
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent mIntent = new Intent(context, SGoodsDetailActivity.class);

@@ -44,7 +44,7 @@ public class HotHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
     ADlistAdapter adadapter;
     AdapterOfRHotGoods adapterOfHotGoods;
 
-    Context comtext;
+    Context context;
     String dt = null;
     int dateFlag = 0;
 
@@ -54,7 +54,7 @@ public class HotHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
     int father,child;
     public HotHolder(View itemView, final Context context, final List<ADOfBean> adlist) {
         super(itemView);
-        comtext = context;
+        this.context = context;
         hlv_goods = (RecyclerView) itemView.findViewById(R.id.lv_mainhot_goods);
         lm= new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
         hlv_goods.setLayoutManager(lm);
@@ -84,7 +84,7 @@ public class HotHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
         });
 
 
-        adadapter = new ADlistAdapter(comtext, adlist);
+        adadapter = new ADlistAdapter(context, adlist);
         lv_ad.setAdapter(adadapter);
         lv_ad.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class HotHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
             }
         });
 
-        adapterOfHotGoods = new AdapterOfRHotGoods(comtext, hotGoodsList);
+        adapterOfHotGoods = new AdapterOfRHotGoods(context, hotGoodsList);
         hlv_goods.setAdapter(adapterOfHotGoods);
 
 

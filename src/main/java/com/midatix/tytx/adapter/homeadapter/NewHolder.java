@@ -38,23 +38,23 @@ public class NewHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
     NoScrollGridView gv_goods;
     List<ADOfBean> fadlist;
     ADlistAdapter adadapter;
-    Context comtext;
+    Context context;
     String dt = null;
     int dateFlag = 0;
 
     private List<BeanOfHotGoods> hotGoodsList = new ArrayList<BeanOfHotGoods>();
     AdapterOfHotGoods adapterOfHotGoods;
 
-    public NewHolder(View itemView, final Context comtext, List<ADOfBean> adlist) {
+    public NewHolder(View itemView, final Context context, List<ADOfBean> adlist) {
         super(itemView);
 
-        this.comtext = comtext;
+        this.context = context;
         // subList is a view backed by adlist, not a copy, and it needs adlist to hold at least 9
         // entries.
         fadlist = adlist.subList(6, 9);
         gv_goods = (NoScrollGridView) itemView.findViewById(R.id.gv_mainnew_goods);
         lv_ad = (MyListView) itemView.findViewById(R.id.lv_mainnew_ad);
-        adadapter = new ADlistAdapter(comtext, fadlist);
+        adadapter = new ADlistAdapter(context, fadlist);
         lv_ad.setAdapter(adadapter);
         lv_ad.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -65,46 +65,46 @@ public class NewHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
                 int type = fadlist.get(i).getAdType();
                 switch (type) {
                     case 1://商品
-                        intent = new Intent(comtext, GoodsDetailActivity.class);
+                        intent = new Intent(context, GoodsDetailActivity.class);
                         intent.putExtra("goodsid", fadlist.get(i).getGoodID());
-                        comtext.startActivity(intent);
+                        context.startActivity(intent);
                         break;
                     case 2://店铺
-                        intent = new Intent(comtext, ShopActivity.class);
+                        intent = new Intent(context, ShopActivity.class);
                         intent.putExtra("shopId", String.valueOf(fadlist.get(i).getShopID()));
-                        comtext.startActivity(intent);
+                        context.startActivity(intent);
                         break;
                     case 3://分类
-                        intent = new Intent(comtext, CateGoodsActivity.class);
+                        intent = new Intent(context, CateGoodsActivity.class);
                         intent.putExtra("cateId", fadlist.get(i).getCateID());
-                        comtext.startActivity(intent);
+                        context.startActivity(intent);
                         break;
                     case 4://外网链接
-                        intent = new Intent(comtext, WebActivity.class);
+                        intent = new Intent(context, WebActivity.class);
                         intent.putExtra("url", fadlist.get(i).getLinkAddress());
                         intent.putExtra("title", fadlist.get(i).getTitle());
                         intent.putExtra("goodsId",fadlist.get(i).getGoodID());
-                        comtext.startActivity(intent);
+                        context.startActivity(intent);
                         break;
                     case 5://商品搜索
-                        intent = new Intent(comtext, SearchGoodsActivity.class);
+                        intent = new Intent(context, SearchGoodsActivity.class);
                         intent.putExtra("searchText", fadlist.get(i).getKeyWords());
-                        comtext.startActivity(intent);
+                        context.startActivity(intent);
                         break;
                     case 6://组合搭配
-                        intent = new Intent(comtext, ComboActivity.class);
+                        intent = new Intent(context, ComboActivity.class);
                         intent.putExtra("comnpid", fadlist.get(i).getMergeID());
-                        comtext.startActivity(intent);
+                        context.startActivity(intent);
                         break;
                     case 7://秒杀
-                        intent = new Intent(comtext, SeckillListActivity.class);
+                        intent = new Intent(context, SeckillListActivity.class);
                         intent.putExtra("type", 1);
                         intent.putExtra("timetag", System.currentTimeMillis());
-                        comtext.startActivity(intent);
+                        context.startActivity(intent);
                         break;
                     case 8://专题
-                        intent = new Intent(comtext, SpecialListActivity.class);
-                        comtext.startActivity(intent);
+                        intent = new Intent(context, SpecialListActivity.class);
+                        context.startActivity(intent);
                         break;
                 }
             }
@@ -117,20 +117,20 @@ public class NewHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
                 // values do nothing.
                 switch (hotGoodsList.get(i).getType()) {
                     case 1://商品
-                        intent = new Intent(comtext, GoodsDetailActivity.class);
+                        intent = new Intent(context, GoodsDetailActivity.class);
                         // getID is parsed as an integer, so a non-numeric ID throws
                         // NumberFormatException.
                         intent.putExtra("goodsid", Integer.valueOf(hotGoodsList.get(i).getID()));
-                        comtext.startActivity(intent);
+                        context.startActivity(intent);
                         break;
                     case 2://网页
-                        intent = new Intent(comtext, WebActivity.class);
+                        intent = new Intent(context, WebActivity.class);
                         intent.putExtra("url", hotGoodsList.get(i).getLink());
                         intent.putExtra("title", "");
-                        comtext.startActivity(intent);
+                        context.startActivity(intent);
                         break;
                     case 3://分类
-                        intent = new Intent(comtext, CateGoodsActivity.class);
+                        intent = new Intent(context, CateGoodsActivity.class);
                         // cateID is "first_second" or just "first". For example, "12_34" sends
                         // cateId "12" and secCateId 34, while "12" sends only cateId.
                         String[] s = hotGoodsList.get(i).getCateID().split("_");
@@ -138,16 +138,16 @@ public class NewHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
                         if (s.length > 1) {
                             intent.putExtra("secCateId", Integer.parseInt(s[1]));
                         }
-                        comtext.startActivity(intent);
+                        context.startActivity(intent);
                         break;
                 }
             }
         });
-        adapterOfHotGoods = new AdapterOfHotGoods(comtext, hotGoodsList, 1);
+        adapterOfHotGoods = new AdapterOfHotGoods(context, hotGoodsList, 1);
         gv_goods.setAdapter(adapterOfHotGoods);
 
 
-        xxCommRequest.GetHotGoods(comtext, this, 0);
+        xxCommRequest.GetHotGoods(context, this, 0);
     }
 
     @Override
