@@ -59,7 +59,7 @@ public class AdapterOfOrderMakesureGoods extends RecyclerView.Adapter {
         OrderSureShopHolder hol=(OrderSureShopHolder)holder;
         final BeanOfCart bean=datalist.get(position);
         hol.tv_name.setText(bean.getShopName());
-        double tol=0;
+        double totalPrice=0;
         int num=0;
 
         // Recycled holders still carry the previous shop's goods rows, so they are cleared before
@@ -78,14 +78,14 @@ public class AdapterOfOrderMakesureGoods extends RecyclerView.Adapter {
             // The price string is parsed as a double and throws NumberFormatException if it is not
             // numeric. Two items at "3.50" plus one at "1.20" give a total of 8.2 and a count of
             // 3.
-            tol= tol+Double.valueOf(goods.getGoodsPrice())*goods.getCount();
+            totalPrice= totalPrice+Double.valueOf(goods.getGoodsPrice())*goods.getCount();
             num=num+ goods.getCount();
             hol.ll_goods.addView(v_goods);
         }
         hol.tv_num.setText(xxUtil.reString(context, R.string.total)+num+xxUtil.reString(context, R.string.piece_goods));
         // new BigDecimal(8.2) holds the double's binary value, just under 8.2. Scaling to 2 places
         // with HALF_DOWN still prints 8.20.
-        hol.tv_price.setText(xxUtil.reString(context, R.string.m_loge)+new BigDecimal(tol).setScale(2, RoundingMode.HALF_DOWN));
+        hol.tv_price.setText(xxUtil.reString(context, R.string.m_loge)+new BigDecimal(totalPrice).setScale(2, RoundingMode.HALF_DOWN));
 
         WindowManager wm = (WindowManager) context .getSystemService(Context.WINDOW_SERVICE);
 

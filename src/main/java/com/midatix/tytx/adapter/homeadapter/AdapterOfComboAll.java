@@ -59,7 +59,7 @@ public class AdapterOfComboAll extends RecyclerView.Adapter {
         // goods.
         comboAllHolder.ll_goods.removeAllViews();
         for (int j = 0; j < bean.getGoodList().size(); j++) {
-            BeanOfCombo ggC = bean.getGoodList().get(j);
+            BeanOfCombo comboGoods = bean.getGoodList().get(j);
             View child = inflater.inflate(R.layout.gdetail_comdo_child, null);
             TextView tv_add_price = child.findViewById(R.id.child_money);
             ImageView iv_img = child.findViewById(R.id.dgc_iv_goods);
@@ -67,16 +67,16 @@ public class AdapterOfComboAll extends RecyclerView.Adapter {
             LinearLayout ll_price = child.findViewById(R.id.dgc_ll_price);
             ImageView iv_add = child.findViewById(R.id.dgc_iv_add);
 
-            Glide.with(context).load(ConfigMain.imageIp + ggC.getGoodsImage()).into(iv_img);
-            tv_goodsname.setText(ggC.getGoods_Name());
+            Glide.with(context).load(ConfigMain.imageIp + comboGoods.getGoodsImage()).into(iv_img);
+            tv_goodsname.setText(comboGoods.getGoods_Name());
 
             TextView goodsPrice = child.findViewById(R.id.dgc_tv_price);
-            goodsPrice.setText(ggC.getPrice() + "");
+            goodsPrice.setText(comboGoods.getPrice() + "");
             // Both totals are weighted by quantity. For example, goods at 10.00 x2 and 5.50 x1
             // give price 25.50. Discounts of 1.00 x2 and 0.50 x1 give 2.50, so the row shows
             // 23.00.
-            price += ggC.getPrice() * ggC.getGoods_Number();
-            price_market += ggC.getGoods_Discount() * ggC.getGoods_Number();
+            price += comboGoods.getPrice() * comboGoods.getGoods_Number();
+            price_market += comboGoods.getGoods_Discount() * comboGoods.getGoods_Number();
             if (j >= bean.getGoodList().size() - 1) {//如果是最后一个不显示加号
                 iv_add.setVisibility(View.GONE);
             }

@@ -24,10 +24,10 @@ public class MainPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private final int TYPE_NOTICE = 3;
     private final int TYPE_AD = 4;
     private final int TYPE_NEW = 6;
-    private final int TYPE_SPECAIL = 5;
+    private final int TYPE_SPECIAL = 5;
     private final int TYPE_SECKILL = 7;
     private final int TYPE_HOT = 8;
-    private final int TYPE_SUPER_SEPECAIL = 14;
+    private final int TYPE_SUPER_SPECIAL = 14;
     private final int TYPE_SUPER_SECKILL = 15;
     private final int TYPE_SUPER_HOT = 16;
     List<ADOfBean> adlist;
@@ -74,7 +74,7 @@ public class MainPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             case TYPE_AD:
                 return new ADHolder(inflater.inflate(R.layout.main_item_ad, null), context, adlist);
-            case TYPE_SPECAIL:
+            case TYPE_SPECIAL:
                 // Normal layout slots: NewHolder uses 6..8, this row 9, seckill 10, hot 11 onward.
                 // adlist needs at least 11 entries.
                 return new SpecialHodler(inflater.inflate(R.layout.main_item_special, null), context, adlist.get(9));
@@ -85,7 +85,7 @@ public class MainPageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             case TYPE_HOT:
                 return new HotHolder(inflater.inflate(R.layout.main_item_hot, null), context, adlist.subList(11, adlist.size()));
 
-            case TYPE_SUPER_SEPECAIL:
+            case TYPE_SUPER_SPECIAL:
                 // Super layout slots: special uses 0 and 1, seckill 2, hot 3 onward.
                 return new SuperSpecialHodler(inflater.inflate(R.layout.item_super_main_special, null), context, adlist.get(0), adlist.get(1));
             case TYPE_SUPER_SECKILL:
