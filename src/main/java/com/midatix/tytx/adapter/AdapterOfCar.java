@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.xutils.x;
 
 public class AdapterOfCar extends BaseExpandableListAdapter {
-    LayoutInflater inflter;
+    LayoutInflater inflater;
     List<BeanOfCart> datalist;
     Context context;
     SelectAllCallBack callBack;
@@ -48,7 +48,7 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
      */
     public AdapterOfCar(Context context, List<BeanOfCart> datalist) {
         this.context = context;
-        inflter = LayoutInflater.from(context);
+        inflater = LayoutInflater.from(context);
         this.datalist = datalist;
     }
 
@@ -105,7 +105,7 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
 
 
         if (null == convertView) {
-            convertView = inflter.inflate(R.layout.item_car_shop, null);
+            convertView = inflater.inflate(R.layout.item_car_shop, null);
             viewHolder = new CarShopViewHolder();
             viewHolder.cb_check = (ImageView) convertView.findViewById(R.id.cb_car_shop_selected);
             viewHolder.tv_shop = (TextView) convertView.findViewById(R.id.tv_car_shop_name);
@@ -138,15 +138,14 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
         } else {
             viewHolder.cb_check.setImageDrawable(getMipmap(xxStateStyleValue.checkOn));
         }
-        final CarShopViewHolder finalViewHolder = viewHolder;
         viewHolder.cb_check.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
             @Override
             public void xxClick(View v) {
                 car.setSelect(!car.isSelect());
                 if (car.isSelect()) {
-                    finalViewHolder.cb_check.setImageDrawable(getMipmap(xxStateStyleValue.checkUn));
+                    viewHolder.cb_check.setImageDrawable(getMipmap(xxStateStyleValue.checkUn));
                 } else {
-                    finalViewHolder.cb_check.setImageDrawable(getMipmap(xxStateStyleValue.checkOn));
+                    viewHolder.cb_check.setImageDrawable(getMipmap(xxStateStyleValue.checkOn));
                 }
                 // Pushes the shop's new state to every goods item. Without this, the any-selected
                 // recompute on the next bind would revert the toggle.
@@ -175,7 +174,7 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         final CarGoodsViewHolder viewHolder;
-        final BeanOfGoodsInCart goods = (BeanOfGoodsInCart) datalist.get(groupPosition).getGl().get(childPosition);
+        final BeanOfGoodsInCart goods = datalist.get(groupPosition).getGl().get(childPosition);
         final List<BeanOFGoodsPrice> prices = goods.getPrices();
         // Needs at least one price entry; an empty list throws here.
         int priceType = prices.get(0).getPriceType();
@@ -186,7 +185,7 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
 
 
         if (convertView == null) {
-            convertView = inflter.inflate(R.layout.item_car_goods, null);
+            convertView = inflater.inflate(R.layout.item_car_goods, null);
 
 
             viewHolder = new CarGoodsViewHolder();
@@ -242,15 +241,14 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
                 viewHolder.cb_goods.setImageDrawable(getMipmap(xxStateStyleValue.checkOn));
             }
         }
-        final CarGoodsViewHolder finalViewHolder4 = viewHolder;
         viewHolder.cb_goods.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
             @Override
             public void xxClick(View v) {
                 goods.setSelect(!goods.isSelect());
                 if (goods.isSelect()) {
-                    finalViewHolder4.cb_goods.setImageDrawable(getMipmap(xxStateStyleValue.checkUn));
+                    viewHolder.cb_goods.setImageDrawable(getMipmap(xxStateStyleValue.checkUn));
                 } else {
-                    finalViewHolder4.cb_goods.setImageDrawable(getMipmap(xxStateStyleValue.checkOn));
+                    viewHolder.cb_goods.setImageDrawable(getMipmap(xxStateStyleValue.checkOn));
                 }
                 RefreshList();
                 EventBus.getDefault().postSticky(new CarChangeEven(2));
@@ -294,10 +292,10 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
         viewHolder.iv_add.setEnabled(state == 1 && goodsStock > 0);
         viewHolder.iv_des.setEnabled(state == 1 && goodsStock > 0);
         if (state == 1 && goodsStock > 0) {
-            int cout = goods.getCount();
+            int count = goods.getCount();
             // Plus stays enabled only while the count is below the stock. Minus stays enabled only
             // while the count is above minCount.
-            if (cout >= goodsStock) {
+            if (count >= goodsStock) {
                 viewHolder.iv_add.setClickable(false);
                 viewHolder.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);
             } else {
@@ -305,7 +303,7 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
                 viewHolder.iv_add.setImageResource(xxStateStyleValue.icAdd);
             }
 
-            if (cout <= minCount) {
+            if (count <= minCount) {
                 viewHolder.iv_des.setClickable(false);
                 viewHolder.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
             } else {
@@ -320,31 +318,28 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
             viewHolder.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
         }
 
-        final CarGoodsViewHolder finalViewHolder = viewHolder;
-        final CarGoodsViewHolder finalViewHolder3 = viewHolder;
         viewHolder.iv_des.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
             @Override
             public void xxClick(View v) {
-                int cout = goods.getCount();
+                int count = goods.getCount();
                 // Never posts below minCount. E.g. minCount 3 and count 4 post 3 and grey the
                 // minus button.
-                if (cout <= minCount) {
+                if (count <= minCount) {
                     return;
                 }
-                cout = cout - 1;
-                if (cout <= minCount) {
-                    finalViewHolder3.iv_des.setClickable(false);
-                    finalViewHolder3.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
+                count = count - 1;
+                if (count <= minCount) {
+                    viewHolder.iv_des.setClickable(false);
+                    viewHolder.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
                 }
-                if (cout < goodsStock) {
-                    finalViewHolder.iv_add.setImageResource(xxStateStyleValue.icAdd);
-                    finalViewHolder.iv_add.setClickable(true);
+                if (count < goodsStock) {
+                    viewHolder.iv_add.setImageResource(xxStateStyleValue.icAdd);
+                    viewHolder.iv_add.setClickable(true);
                 }
 
-                EventBus.getDefault().postSticky(new CarNumChangeEven(goods.getID() + "", cout));
+                EventBus.getDefault().postSticky(new CarNumChangeEven(goods.getID() + "", count));
             }
         }));
-        final CarGoodsViewHolder finalViewHolder1 = viewHolder;
         viewHolder.tv_num.setOnClickListener(new xxBaseOnClick("", new xxBaseOnClick.xxClickBack() {
             @Override
             public void xxClick(View v) {
@@ -357,12 +352,12 @@ public class AdapterOfCar extends BaseExpandableListAdapter {
                         int n = Integer.valueOf(num);
                         if (n <= minCount) {
                             n = minCount;
-                            finalViewHolder1.iv_des.setClickable(false);
-                            finalViewHolder1.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
+                            viewHolder.iv_des.setClickable(false);
+                            viewHolder.iv_des.setImageResource(R.mipmap.comm_des_grey_ic);
                         } else if (n >= goodsStock) {
                             n = goodsStock;
-                            finalViewHolder1.iv_add.setClickable(false);
-                            finalViewHolder1.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);
+                            viewHolder.iv_add.setClickable(false);
+                            viewHolder.iv_add.setImageResource(R.mipmap.comm_add_grey_ic);
                         }
 
                         EventBus.getDefault().postSticky(new CarNumChangeEven(goods.getID() + "", n));

@@ -44,7 +44,7 @@ public class HotHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
     ADlistAdapter adadapter;
     AdapterOfRHotGoods adapterOfHotGoods;
 
-    Context comtext;
+    Context context;
     String dt = null;
     int dateFlag = 0;
 
@@ -54,7 +54,7 @@ public class HotHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
     int father,child;
     public HotHolder(View itemView, final Context context, final List<ADOfBean> adlist) {
         super(itemView);
-        comtext = context;
+        this.context = context;
         hlv_goods = (RecyclerView) itemView.findViewById(R.id.lv_mainhot_goods);
         lm= new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false);
         hlv_goods.setLayoutManager(lm);
@@ -84,7 +84,7 @@ public class HotHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
         });
 
 
-        adadapter = new ADlistAdapter(comtext, adlist);
+        adadapter = new ADlistAdapter(context, adlist);
         lv_ad.setAdapter(adadapter);
         lv_ad.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -144,7 +144,7 @@ public class HotHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
             }
         });
 
-        adapterOfHotGoods = new AdapterOfRHotGoods(comtext, hotGoodsList);
+        adapterOfHotGoods = new AdapterOfRHotGoods(context, hotGoodsList);
         hlv_goods.setAdapter(adapterOfHotGoods);
 
 
@@ -180,14 +180,13 @@ public class HotHolder extends RecyclerView.ViewHolder implements xxCommHttpCall
                         @Override
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             super.onScrollStateChanged(recyclerView, newState);
-                            // State 0 is SCROLL_STATE_IDLE, so the indicator moves only when
-                            // scrolling stops.
-                            if(newState==0){
-                                int iii=lm.findFirstVisibleItemPosition();
+                            // The indicator moves only when scrolling stops.
+                            if(newState==RecyclerView.SCROLL_STATE_IDLE){
+                                int firstItem=lm.findFirstVisibleItemPosition();
                                 // Example: father 300, child 60, 7 items left gives a divisor of
                                 // 4. If the first visible position is 2, the margin is 240*2/4 =
                                 // 120.
-                                vParams.leftMargin=(father-child)*iii/(lisTem.size()-3);
+                                vParams.leftMargin=(father-child)*firstItem/(lisTem.size()-3);
                                 v_red.setLayoutParams(vParams);
                             }
                         }
