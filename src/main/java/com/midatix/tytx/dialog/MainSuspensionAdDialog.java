@@ -33,10 +33,10 @@ public class MainSuspensionAdDialog extends Dialog implements View.OnClickListen
     ADOfBean adbean;
 
 
-    public MainSuspensionAdDialog(Context context, ADOfBean adbeanl) {
+    public MainSuspensionAdDialog(Context context, ADOfBean adbean) {
         super(context, R.style.selectorDialog);
         this.context = context;
-        adbean = adbeanl;
+        this.adbean = adbean;
         // adbean must already be set, because setdialog reads the image URL from it. A null bean
         // throws.
         setdialog();
@@ -88,61 +88,61 @@ public class MainSuspensionAdDialog extends Dialog implements View.OnClickListen
                 break;
 
             case 1:
-                Intent intent1 = new Intent(context, GoodsDetailActivity.class);
-                intent1.putExtra("goodsid", adbean.getGoodID());
-                context.startActivity(intent1);
+                Intent goodsIntent = new Intent(context, GoodsDetailActivity.class);
+                goodsIntent.putExtra("goodsid", adbean.getGoodID());
+                context.startActivity(goodsIntent);
                 dismiss();
                 break;
 
             case 2:
-                Intent intent2 = new Intent(context, ShopActivity.class);
+                Intent shopIntent = new Intent(context, ShopActivity.class);
                 // Shop id goes as a String, unlike the other ids.
-                intent2.putExtra("shopId", adbean.getShopID() + "");
-                context.startActivity(intent2);
+                shopIntent.putExtra("shopId", adbean.getShopID() + "");
+                context.startActivity(shopIntent);
                 dismiss();
                 break;
             // Types 9 and 3 open the same category screen with cateId.
             case 9:
             case 3:
-                Intent intent3 = new Intent(context, CateGoodsActivity.class);
-                intent3.putExtra("cateId",adbean.getCateID());
-                context.startActivity(intent3);
+                Intent cateIntent = new Intent(context, CateGoodsActivity.class);
+                cateIntent.putExtra("cateId",adbean.getCateID());
+                context.startActivity(cateIntent);
                 dismiss();
                 break;
 
             case 4:
-                Intent intent4 = new Intent(context, WebActivity.class);
-                intent4.putExtra("url", adbean.getLinkAddress());
-                intent4.putExtra("title", adbean.getTitle());
-                context.startActivity(intent4);
+                Intent webIntent = new Intent(context, WebActivity.class);
+                webIntent.putExtra("url", adbean.getLinkAddress());
+                webIntent.putExtra("title", adbean.getTitle());
+                context.startActivity(webIntent);
                 dismiss();
                 break;
 
             case 5:
-                Intent intent5 = new Intent(context, SearchGoodsActivity.class);
-                intent5.putExtra("searchText", adbean.getKeyWords());
-                context.startActivity(intent5);
+                Intent searchIntent = new Intent(context, SearchGoodsActivity.class);
+                searchIntent.putExtra("searchText", adbean.getKeyWords());
+                context.startActivity(searchIntent);
                 dismiss();
                 break;
 
             case 6:
-                Intent intent6 = new Intent(context, ComboActivity.class);
-                intent6.putExtra("comnpid", adbean.getMergeID());
-                context.startActivity(intent6);
+                Intent comboIntent = new Intent(context, ComboActivity.class);
+                comboIntent.putExtra("comnpid", adbean.getMergeID());
+                context.startActivity(comboIntent);
                 dismiss();
                 break;
 
             case 7:
-                Intent intent7 = new Intent(context, SeckillListActivity.class);
-                intent7.putExtra("type", 1);
-                intent7.putExtra("timetag", System.currentTimeMillis());
-                context.startActivity(intent7);
+                Intent seckillIntent = new Intent(context, SeckillListActivity.class);
+                seckillIntent.putExtra("type", 1);
+                seckillIntent.putExtra("timetag", System.currentTimeMillis());
+                context.startActivity(seckillIntent);
                 dismiss();
                 break;
 
             case 8:
-                Intent intent8 = new Intent(context, SpecialListActivity.class);
-                context.startActivity(intent8);
+                Intent specialIntent = new Intent(context, SpecialListActivity.class);
+                context.startActivity(specialIntent);
                 dismiss();
                 break;
         }
