@@ -2,6 +2,7 @@ package com.midatix.tytx.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -59,13 +60,12 @@ public class AgreeDialog extends AlertDialog {
         Window window = getWindow();                    // 设置对话框的大小
         window.setGravity(Gravity.CENTER);              // 设置对话框的重心位置
         // 当对话框的弹出样式不好控制时，一般都是设置背景色，这样就能完全控制了
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.getDecorView().setPadding(0, 0, 0, 0);   // 设置对话框内容自动填充，无背景颜色
         // 设置宽高为全屏
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         window.getDecorView().setMinimumWidth(mContext.getResources().getDisplayMetrics().widthPixels);
-        WindowManager.LayoutParams lp = window.getAttributes();
-        window.setAttributes(lp);
+        window.setAttributes(window.getAttributes());
         initDig();
     }
 
@@ -77,8 +77,7 @@ public class AgreeDialog extends AlertDialog {
         wv.getSettings().setJavaScriptEnabled(true);
         // A null or empty url falls back to the default agreement page. The one-argument
         // constructor always passes "", so it always gets this page.
-        String loadUrl =TextUtils.isEmpty(url)?"http://agreement.example/protocol3.html":url;
-        wv.loadUrl(loadUrl);
+        wv.loadUrl(TextUtils.isEmpty(url)?"http://agreement.example/protocol3.html":url);
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -33,8 +33,7 @@ public class AgreementDialog extends CommDialog {
         wv = (WebView) view.findViewById(R.id.wv_main);
         //设置支持JavaScript
         wv.getSettings().setJavaScriptEnabled(true);
-        String loadUrl ="http://agreement.example/protocol3.html";
-        wv.loadUrl(loadUrl);
+        wv.loadUrl("http://agreement.example/protocol3.html");
         // The agree button only dismisses and reports nothing. The decline button has no handler
         // until setOnNegativeListener is called.
         btn_sure.setOnClickListener(new View.OnClickListener() {

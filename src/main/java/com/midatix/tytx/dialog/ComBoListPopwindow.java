@@ -65,7 +65,7 @@ public class ComBoListPopwindow extends PopupWindow implements xxCommHttpCallBac
         iv_dis.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dismiss();
             }
         });

@@ -43,22 +43,21 @@ public class GiftPopwindow extends PopupWindow {
 		p_lv_giftcombo=(ListView)view.findViewById(R.id.giftpop_lv_giftcombo);
 		p_iv_cencle.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				dismiss();
 			}
 		});
-		xxStateValue.giftFlist.size();
-		final GiftcombolistAdapter gCdapter=new GiftcombolistAdapter(mContext, list);
-		p_lv_giftcombo.setAdapter(gCdapter);
+		final GiftcombolistAdapter adapter=new GiftcombolistAdapter(mContext, list);
+		p_lv_giftcombo.setAdapter(adapter);
 		p_btn_sure.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Confirm stores the adapter's selection in the shared xxStateValue.giftFlist
 				// before posting GiftReEven, so subscribers read the new list. The close icon
 				// dismisses without writing, so the previous selection stays.
 				dismiss();
 				//给EvenBus赋值
-				xxStateValue.giftFlist= gCdapter.returngift();
+				xxStateValue.giftFlist= adapter.returngift();
 				EventBus.getDefault().post(new GiftReEven());
 			}
 		});

@@ -94,6 +94,6 @@ public class NumberSelectDialog extends Dialog implements xxBaseOnClick.xxClickB
     }
 
     public interface numberDialogCallBack{
-        void sureCallBack(String pst);
+        void sureCallBack(String text);
     }
 }

@@ -31,7 +31,7 @@ public class PermissionDialog extends Dialog {
     /**
      * Defaults to true, so confirming without touching the switch requests the permission.
      */
-    boolean or = true;
+    boolean askPermission = true;
 
     public PermissionDialog(Context context, String name) {
         super(context, R.style.selectorDialog);
@@ -50,7 +50,7 @@ public class PermissionDialog extends Dialog {
         sw_btn.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                or = isChecked;
+                askPermission = isChecked;
             }
         });
         Button btn_sure = view.findViewById(R.id.btn_pd_sure);
@@ -58,7 +58,7 @@ public class PermissionDialog extends Dialog {
             @Override
             public void xxClick(View v) {
                 // Reads the switch state at the moment of the tap.
-                if(or){
+                if(askPermission){
                     List<PermissionItem> permissionItems = new ArrayList<PermissionItem>();
                     permissionItems.add(new PermissionItem(Manifest.permission.RECORD_AUDIO, "麦克风", R.drawable.permission_ic_micro_phone));
                     HiPermission.create(context)
