@@ -23,7 +23,7 @@ public class xxStateValue {
     /**
      * Malay (Malaysia) locale, selected by language code 2 in xxUtil.
      */
-    static Locale MElAYU = new Locale("ms", "MY");
+    static Locale MELAYU = new Locale("ms", "MY");
 
     public static int Jpush_tag_code = 1111;
     public static Map<String, String> PermissionMap = new HashMap<>();
@@ -31,7 +31,7 @@ public class xxStateValue {
     /**
      * Timestamp written into each click log by xxBaseOnClick. It stays 0 until assigned.
      */
-    public static long SYS_TIME=new Long(0);
+    public static long SYS_TIME=0;
     public static List<BeanOfMainCate> firstCateList = new ArrayList<>();
     public static List<BeanOfMainCate> firstMenuCateList = new ArrayList<>();
     public static Map<Integer, String> units = new HashMap<>();

@@ -27,13 +27,12 @@ import java.util.Locale;
 
 public class xxUtil {
 
-	public static boolean getLimits(Context context, String Limits) {
+	public static boolean getLimits(Context context, String permission) {
 		// Below API 23 permissions are granted at install, so this returns true without checking.
-		if (Build.VERSION.SDK_INT < 23) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
 			return true;
 		}
-		int mInt = context.checkSelfPermission(Limits);
-		if (mInt != PackageManager.PERMISSION_GRANTED) {
+		if (context.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
 			return false;
 		}
 		return true;
@@ -99,11 +98,9 @@ public class xxUtil {
 	 * 隐藏电话
 	 */
 	public static String dealTel(String mPhone) {
-		String mNP = null;
-		String mBNP = mPhone.substring(0, 3);
-		String mAT = mPhone.substring(7);
-		mNP = mBNP + "****" + mAT;
-		return mNP;
+		String head = mPhone.substring(0, 3);
+		String tail = mPhone.substring(7);
+		return head + "****" + tail;
 	}
 
 	/**
@@ -112,14 +109,14 @@ public class xxUtil {
 	 * @return true is trust or false is no trust
 	 */
 	public static boolean isMobileNO(String mobiles, int regType) {
-		boolean mIsRL = true;
+		boolean isValid = true;
 		if (regType == 1) {
 			if (TextUtils.isEmpty(mobiles))
 				return false;
-			mIsRL = mobiles
+			isValid = mobiles
 					.matches("[1][3456789]\\d{9}");
 		}
-		return mIsRL;
+		return isValid;
 	}
 
 	/**
@@ -233,15 +230,15 @@ public class xxUtil {
 		 * 列表不为null且有元素时返回true
 		 */
 		public static boolean ListISNull(List mList){
-			boolean mISNull=true;
+			boolean hasItems=true;
 			if(mList==null){
-				mISNull=false;
+				hasItems=false;
 			}else{
 				if(mList.size()==0){
-					mISNull=false;
+					hasItems=false;
 				}
 			}
-			return mISNull;
+			return hasItems;
 		}
 		
 		
@@ -257,7 +254,7 @@ public class xxUtil {
 		/** 
 	     * 将时间戳转换为时间 
 	     */  
-	    public static String thransTime(int mCode,String mt) {  
+	    public static String thransTime(int mCode,String timeText) {  
 	    	SimpleDateFormat sdf=null;
 	    	if(mCode==1){
 	    		sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  
@@ -266,22 +263,22 @@ public class xxUtil {
 	    	}else{
 	    		sdf=new SimpleDateFormat("HH:mm:ss");
 	    	}
-	    	mt=mt.replace("/Date(", "").replace(")/", "");
+	    	timeText=timeText.replace("/Date(", "").replace(")/", "");
 	        /* 将字符串转为时间戳 */  
-	        if(Long.parseLong(mt)<=0){
+	        if(Long.parseLong(timeText)<=0){
 	        	return "";
 	        }else{
-	        return sdf.format(new java.sql.Date(Long.parseLong(mt)));  
+	        return sdf.format(new java.sql.Date(Long.parseLong(timeText)));  
 	        }
 	    } 
 	  //秒转天时分秒 (0-00:00:00)
-	    public static String formatLongToTimeStr(Long l) { 
+	    public static String formatLongToTimeStr(Long seconds) { 
 	         int day = 0; 
 	         int hour = 0; 
 	         int minute = 0; 
 	         int second = 0; 
 	         int remainder=0; 
-	         second = l.intValue() ; 
+	         second = seconds.intValue() ; 
 	         
 	         if( second >=60 ) {
 	         minute = second/60;  //取整得到分
@@ -300,24 +297,24 @@ public class xxUtil {
 	              hour = remainder%24; 
 	         } 
 	         
-	         StringBuffer sb = new StringBuffer(); 
+	         StringBuffer hourText = new StringBuffer(); 
 	         
 	         if(hour<10) {
-	              sb.append("0"); 
+	              hourText.append("0"); 
 	         } 
-	         sb.append(hour); 
-	         StringBuffer sb1 = new StringBuffer(); 
+	         hourText.append(hour); 
+	         StringBuffer minuteText = new StringBuffer(); 
 	         if(minute<10) {
-	              sb1.append("0"); 
+	              minuteText.append("0"); 
 	         } 
-	         sb1.append(minute); 
-	         StringBuffer sb2 = new StringBuffer(); 
+	         minuteText.append(minute); 
+	         StringBuffer secondText = new StringBuffer(); 
 	         if(second<10) {
-	              sb2.append("0"); 
+	              secondText.append("0"); 
 	         } 
-	         sb2.append(second);
+	         secondText.append(second);
 	         
-	         return day+"-"+sb+":"+sb1+":"+sb2; 
+	         return day+"-"+hourText+":"+minuteText+":"+secondText; 
 	    
 	 } 
 
@@ -327,19 +324,19 @@ public class xxUtil {
 		 * gives "1,2|3|", and an empty list gives "".
 		 */
 		public static String ListreString(List<Object[]> mList){
-			String mDR="";
+			String joined="";
 			for(int i=0;i<mList.size();i++){
-				Object[] mI=mList.get(i);
-				for(int j=0;j<mI.length;j++){
-					if(j==mI.length-1){
-						mDR+=mI[j].toString();
+				Object[] items=mList.get(i);
+				for(int j=0;j<items.length;j++){
+					if(j==items.length-1){
+						joined+=items[j].toString();
 					}else{
-					mDR+=mI[j].toString()+",";
+					joined+=items[j].toString()+",";
 					}
 				}
-				mDR+="|";
+				joined+="|";
 			}
-			return mDR;
+			return joined;
 		}
 		
 		
@@ -389,7 +386,7 @@ public class xxUtil {
 					locale = Locale.CHINA;
 					break;
 				case 2:
-					locale = xxStateValue.MElAYU;
+					locale = xxStateValue.MELAYU;
 					break;
 				case 3:
 				default:
@@ -402,8 +399,7 @@ public class xxUtil {
 			// attachBaseContext.
 			config.setLocales(new LocaleList(locale));
 
-			Context ctx = context.createConfigurationContext(config);
-			return ctx;
+			return context.createConfigurationContext(config);
 		}
 
 		/**
@@ -417,7 +413,7 @@ public class xxUtil {
 					locale = Locale.CHINA;
 					break;
 				case 2:
-					locale = xxStateValue.MElAYU;
+					locale = xxStateValue.MELAYU;
 					break;
 				case 3:
 				default:
