@@ -55,11 +55,11 @@ public class ShareUserInfoUtil {
 	/**
 	 * 保存支付
 	 */
-	public static void isPay(Context context, boolean isWhat) {
+	public static void isPay(Context context, boolean isPay) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				"userinfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putBoolean("isPay", isWhat);
+		editor.putBoolean("isPay", isPay);
 
 		editor.commit();
 	}
@@ -82,11 +82,11 @@ public class ShareUserInfoUtil {
 				"userinfo", Context.MODE_PRIVATE);
 		Gson gson = new Gson();
 		// Same rules as getUserInfo: an absent key or unparsable text returns null.
-		String userInfo = sharedPreferences.getString("login", "");
+		String loginMsg = sharedPreferences.getString("login", "");
 		BeanOfLoginMsg b = null;
 		try {
-			if (userInfo.length() != 0)
-				b = gson.fromJson(userInfo, BeanOfLoginMsg.class);
+			if (loginMsg.length() != 0)
+				b = gson.fromJson(loginMsg, BeanOfLoginMsg.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -96,13 +96,13 @@ public class ShareUserInfoUtil {
 	/**
 	 * 保存Login数据
 	 */
-	public static void saveLoginMsg(Context context, BeanOfLoginMsg userInfo) {
+	public static void saveLoginMsg(Context context, BeanOfLoginMsg loginMsg) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				"userinfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		Gson gson = new Gson();
 		try {
-			editor.putString("login", gson.toJson(userInfo));
+			editor.putString("login", gson.toJson(loginMsg));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -123,12 +123,12 @@ public class ShareUserInfoUtil {
 	/**
 	 * 保存member数据
 	 */
-	public static void saveUsermember(Context context, int menber) {
+	public static void saveUsermember(Context context, int member) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				"userinfo", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		try {
-			editor.putInt("usermember", menber);
+			editor.putInt("usermember", member);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -156,9 +156,9 @@ public class ShareUserInfoUtil {
 				"firstIn", Context.MODE_PRIVATE);
 		// Only the presence of the key counts. Any stored text marks the app as already opened,
 		// not just "true".
-		String userInfo = sharedPreferences.getString("firstIn", "");
+		String firstIn = sharedPreferences.getString("firstIn", "");
 		try {
-			if (userInfo.length() == 0)
+			if (firstIn.length() == 0)
 				return true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -214,14 +214,14 @@ public class ShareUserInfoUtil {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				"activityjson", Context.MODE_PRIVATE);
 		Gson gson = new Gson();
-		String userInfo = sharedPreferences.getString("ajson", "");
+		String activityJson = sharedPreferences.getString("ajson", "");
 		BeanOfActivityjson b = null;
 		try {
 			// An empty value returns null before parsing. A parse failure also leaves null, with
 			// nothing printed.
-			if (userInfo.length() == 0)
+			if (activityJson.length() == 0)
 				return null;
-			b = gson.fromJson(userInfo, BeanOfActivityjson.class);
+			b = gson.fromJson(activityJson, BeanOfActivityjson.class);
 		} catch (Exception e) {
 		}
 		return b;

@@ -9,19 +9,19 @@ import org.xutils.ex.DbException;
 public class xxBaseOnClick implements View.OnClickListener {
     String action;
     xxClickBack callBack;
-    xxDBUtils sbUtils;
+    xxDBUtils dbUtils;
 
     public xxBaseOnClick(String action, xxClickBack callBack) {
         this.action = action;
         this.callBack = callBack;
-        sbUtils=new xxDBUtils();
+        dbUtils=new xxDBUtils();
     }
 
     @Override
     public void onClick(View v) {
-        LogBean b=new LogBean(xxStateValue.SYS_TIME,action,"","");
+        LogBean logBean=new LogBean(xxStateValue.SYS_TIME,action,"","");
         try {
-            sbUtils.db.save(b);
+            dbUtils.db.save(logBean);
         } catch (DbException e) {
             e.printStackTrace();
         }
