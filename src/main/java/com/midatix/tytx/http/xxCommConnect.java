@@ -45,10 +45,10 @@ public class xxCommConnect {
 				.addInterceptor(new Interceptor() {
 					@Override
 					public Response intercept(Chain chain) throws IOException {
-						Request url = chain.request().newBuilder()
+						Request request = chain.request().newBuilder()
 								.addHeader("Accept-Language", xxBaseApplication.Language)
 								.build();
-						return chain.proceed(url);
+						return chain.proceed(request);
 					}
 				})
 				.build();
@@ -83,10 +83,10 @@ public class xxCommConnect {
 				.addInterceptor(new Interceptor() {
 					@Override
 					public Response intercept(Chain chain) throws IOException {
-						Request url = chain.request().newBuilder()
+						Request request = chain.request().newBuilder()
 								.addHeader("Accept-Language", xxBaseApplication.Language)
 								.build();
-						return chain.proceed(url);
+						return chain.proceed(request);
 					}
 				})
 				.build();
@@ -118,10 +118,10 @@ public class xxCommConnect {
 				.addInterceptor(new Interceptor() {
 					@Override
 					public Response intercept(Chain chain) throws IOException {
-						Request url = chain.request().newBuilder()
+						Request request = chain.request().newBuilder()
 								.addHeader("Accept-Language", xxBaseApplication.Language)
 								.build();
-						return chain.proceed(url);
+						return chain.proceed(request);
 					}
 				})
 				.build();
@@ -145,19 +145,19 @@ public class xxCommConnect {
 		xxCommHttpCallBack callback;
 		int requestcode;
 		Handler mainHandler;
-		Context contextm;
+		Context context;
 		public commCall(int requestcode, Context context, Class cls, xxCommHttpCallBack callback) {
 			this.cls = cls;
 			this.callback = callback;
 			this.requestcode = requestcode;
-			this.contextm = context;
+			this.context = context;
 			mainHandler = new Handler(context.getMainLooper());
 		}
 		@Override
 		public void onFailure(Call call, IOException e) {
 			final BaseBean bean = new BaseBean();
 			bean.setResult(500);
-			bean.setMessage(contextm.getResources().getString(R.string.comm_connect_error));
+			bean.setMessage(context.getResources().getString(R.string.comm_connect_error));
 			mainHandler.post(new Runnable() {
 				@Override
 				public void run() {
@@ -191,39 +191,39 @@ public class xxCommConnect {
 			} else{
 				final BaseBean bean = new BaseBean();
 				bean.setResult(500);
-				bean.setMessage(contextm.getResources().getString(R.string.comm_connect_error));
+				bean.setMessage(context.getResources().getString(R.string.comm_connect_error));
 				mainHandler.post(new Runnable() {
 					@Override
 					public void run() {
 						callback.reLoadData(requestcode, bean);
 					}
 				});
-				final xxDBUtils sbUtils = new xxDBUtils();
+				final xxDBUtils dbUtils = new xxDBUtils();
 				LogBean logBean = new LogBean(xxStateValue.SYS_TIME,"httperro_" + response.request().url(),"",response.body().string());
 				try {
-					sbUtils.db.save(logBean);
+					dbUtils.db.save(logBean);
 				} catch (DbException e) {
 					e.printStackTrace();
 				}
 				try {
-					List<LogBean> list = sbUtils.db.selector(LogBean.class).where("ctime",">=",""+(xxStateValue.SYS_TIME - 180000)).findAll();
+					List<LogBean> list = dbUtils.db.selector(LogBean.class).where("ctime",">=",""+(xxStateValue.SYS_TIME - 180000)).findAll();
 					xxUtil.writeTXT(new Gson().toJson(list),"LogMsg.txt");
-					String ss = null;
+					String logBase64 = null;
 					try {
-						ss = xxUtil.stringToBase64("LogMsg.txt");
+						logBase64 = xxUtil.stringToBase64("LogMsg.txt");
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
-					xxCommRequest.UpTXt(contextm, 10, new xxCommHttpCallBack() {
+					xxCommRequest.UpTXt(context, 10, new xxCommHttpCallBack() {
 						@Override
 						public void reLoadData(int requestCode, BaseBean reBean) {
 							try {
-								sbUtils.db.delete(LogBean.class);
+								dbUtils.db.delete(LogBean.class);
 							} catch (DbException e) {
 								e.printStackTrace();
 							}
 						}
-					},ss);
+					},logBase64);
 				} catch (DbException e) {
 					e.printStackTrace();
 				}

@@ -711,15 +711,15 @@ public class xxCommRequest {
      *
      * @param context
      * @param requestCode
-     * @param callBase
+     * @param callBack
      * @param txt
      */
-    public static void UpTXt(Context context, int requestCode, xxCommHttpCallBack callBase, String txt) {
+    public static void UpTXt(Context context, int requestCode, xxCommHttpCallBack callBack, String txt) {
         String url = ipSystem + UPTEXT;
         // postNoSData takes keys and values as two parallel arrays matched by index. The key at
         // position 0 goes with the value at position 0, so both arrays must keep the same length
         // and order.
-        xxCommConnect.postNoSData(context, requestCode, url, BaseBean.class, callBase, new String[]{"base64txt", "userid"}, new String[]{txt, "42048"});
+        xxCommConnect.postNoSData(context, requestCode, url, BaseBean.class, callBack, new String[]{"base64txt", "userid"}, new String[]{txt, "42048"});
     }
 
 
@@ -1118,12 +1118,12 @@ public class xxCommRequest {
      * PayAmount (Data Send)支付金额 支付金额	0	否
      * PayPsw  (Data Send)支付密码	0	否
      */
-    public static void BalancePay(Context context, int requestCode, xxCommHttpCallBack callBack, String onlineId, String ordreid, String paymoney, String pwd) {
+    public static void BalancePay(Context context, int requestCode, xxCommHttpCallBack callBack, String onlineId, String orderId, String paymoney, String pwd) {
         // onlineID and OrderId are both sent. The header only documents OrderId, PayAmount and
         // PayPsw.
         xxCommConnect.getData(context, requestCode, PAYMENT + balancePay, BaseBean.class, callBack, AddingMap.getNewInstance().
                 put("onlineID", onlineId).
-                put("OrderId", ordreid).
+                put("OrderId", orderId).
                 put("PayAmount", paymoney).
                 put("PayPsw", pwd).
                 toParamString());
@@ -1215,7 +1215,7 @@ public class xxCommRequest {
     public static void getShopCollection(Context context, int requestCode, xxCommHttpCallBack callBack) {
         String url = COLLECTION + GETSHOPCOLLECTION;
         xxCommConnect.getData(context, requestCode, url, BeanOfSupplier.class, callBack, AddingMap.getNewInstance().
-                put("userID", new ShareUserInfoUtil().getUserInfo(context).getUid() + "").
+                put("userID", ShareUserInfoUtil.getUserInfo(context).getUid() + "").
                 toParamString());
     }
 
@@ -1619,13 +1619,13 @@ public class xxCommRequest {
      * @param requestCode
      * @param callBack
      */
-    public static void getWithDraw(Context context, int requestCode, xxCommHttpCallBack callBack, String monty, int bankid, String pwd) {
+    public static void getWithDraw(Context context, int requestCode, xxCommHttpCallBack callBack, String money, int bankid, String pwd) {
         String url = PAYMENT + waitGotMoney;
         // bankid is an int and is sent as its decimal text. money and pwd are passed through
         // unchanged.
         xxCommConnect.getData(context, requestCode, url, BaseBean.class, callBack, AddingMap.getNewInstance().
                 put("id", ShareUserInfoUtil.getUserInfo(context).getUid() + "").
-                put("money", monty).
+                put("money", money).
                 put("bankID", bankid + "").
                 put("pwd", pwd).
                 toParamString());
