@@ -25,7 +25,7 @@ import org.xutils.x;
 public abstract class xxBaseActivity extends Activity
 {
 
-    private Dialog wattingDialog;
+    private Dialog waitingDialog;
     public Context mContext;
 
     @Override
@@ -55,7 +55,7 @@ public abstract class xxBaseActivity extends Activity
         // there.
         mContext = this;
 
-        wattingDialog = StyleProgressDialog.showLoadingDialog("\u8bf7\u7a0d\u540e\u00b7\u00b7\u00b7", this);
+        waitingDialog = StyleProgressDialog.showLoadingDialog("\u8bf7\u7a0d\u540e\u00b7\u00b7\u00b7", this);
 
         // Subclass hooks run last, after views are injected and the loading dialog exists.
         InitView();

@@ -35,12 +35,12 @@ public class xxBaseApplication extends Application {
         x.Ext.init(this);
         ConfigMain.reUrl();
         Adensity.density = getResources().getDisplayMetrics().density;
-        int id = ShareUserInfoUtil.getLanguage(this);
-        if (id == 1) {
+        int language = ShareUserInfoUtil.getLanguage(this);
+        if (language == 1) {
             Language = "zh";
-        } else if (id == 0) {
+        } else if (language == 0) {
             Language = "en";
-        } else if (id == 2) {
+        } else if (language == 2) {
             Language = "ms";
         } else {
             Language = Locale.getDefault().getLanguage();

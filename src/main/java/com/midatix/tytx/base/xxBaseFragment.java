@@ -21,7 +21,7 @@ import org.xutils.x;
 public abstract class xxBaseFragment extends Fragment
 {
 
-    private Dialog wattingDialog;
+    private Dialog waitingDialog;
     public Context mContext;
 
 
@@ -52,7 +52,7 @@ public abstract class xxBaseFragment extends Fragment
         super.onActivityCreated(savedInstanceState);
 
         // The dialog is created before InitView, so subclass setup runs with it in place.
-        wattingDialog = StyleProgressDialog.showLoadingDialog("\u8bf7\u7a0d\u540e\u00b7\u00b7\u00b7", mContext);
+        waitingDialog = StyleProgressDialog.showLoadingDialog("\u8bf7\u7a0d\u540e\u00b7\u00b7\u00b7", mContext);
 
         InitView();
 

@@ -21,7 +21,7 @@ import org.xutils.x;
  * helpers.
  */
 public abstract class xxBaseFragmentActivity extends FragmentActivity {
-    private Dialog wattingDialog;
+    private Dialog waitingDialog;
     public Context mContext;
 
     @Override
@@ -43,9 +43,9 @@ public abstract class xxBaseFragmentActivity extends FragmentActivity {
 
         mContext = this;
 
-        // wattingDialog is only non-null after this line; calling the progress helpers earlier
+        // waitingDialog is only non-null after this line; calling the progress helpers earlier
         // throws.
-        wattingDialog = StyleProgressDialog.showLoadingDialog("\u8bf7\u7a0d\u540e\u00b7\u00b7\u00b7", this);
+        waitingDialog = StyleProgressDialog.showLoadingDialog("\u8bf7\u7a0d\u540e\u00b7\u00b7\u00b7", this);
 
         InitView();
         InitData();
@@ -61,8 +61,8 @@ public abstract class xxBaseFragmentActivity extends FragmentActivity {
     public void showProgressDialog()
     {
         // Guarded, so repeated calls show the dialog only once.
-        if (!wattingDialog.isShowing())
-            wattingDialog.show();
+        if (!waitingDialog.isShowing())
+            waitingDialog.show();
     }
 
 
@@ -72,8 +72,8 @@ public abstract class xxBaseFragmentActivity extends FragmentActivity {
     public void dissmissProgressDialog()
     {
         // Dismissing only a showing dialog makes repeated calls harmless.
-        if (wattingDialog.isShowing())
-            wattingDialog.dismiss();
+        if (waitingDialog.isShowing())
+            waitingDialog.dismiss();
     }
 
     /**
