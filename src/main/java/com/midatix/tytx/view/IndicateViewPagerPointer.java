@@ -27,28 +27,28 @@ public class IndicateViewPagerPointer extends LinearLayout {
         selectCurrentItem(this.viewPager.getCurrentItem());
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
-                selectCurrentItem(i);
+            public void onPageSelected(int position) {
+                selectCurrentItem(position);
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
     }
 
-    public void selectCurrentItem(int i){
+    public void selectCurrentItem(int position){
         // Reset every dot first so only one stays highlighted.
         for (int k = 0; k < getChildCount(); k++){
             ((ImageView)getChildAt(k)).setBackgroundResource(R.color.indicate_nomal_color);
         }
-        ImageView point = (ImageView) getChildAt(i);
+        ImageView point = (ImageView) getChildAt(position);
         // getChildAt gives null for an out-of-range index, such as with zero pages, so nothing is
         // highlighted then.
         if(point != null){
