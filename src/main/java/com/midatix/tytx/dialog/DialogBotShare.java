@@ -28,12 +28,12 @@ public class DialogBotShare extends AlertDialog  {
     /**
      * Holds this same dialog so the anonymous click listeners can dismiss the outer instance.
      */
-    private DialogBotShare mDialogBotList;
+    private DialogBotShare mDialogBotShare;
 
     public DialogBotShare(Context context) {
         super(context);
         this.mContext = context;
-        this.mDialogBotList = this;
+        this.mDialogBotShare = this;
     }
 
     private OnImagClickListener monImagClickListener;
@@ -85,7 +85,7 @@ public class DialogBotShare extends AlertDialog  {
 
             @Override
             public void onClick(View v) {
-                mDialogBotList.dismiss();
+                mDialogBotShare.dismiss();
 
             }
         });
@@ -99,7 +99,7 @@ public class DialogBotShare extends AlertDialog  {
                     //用户点击回调，实现该方法，在该方法中处理所需操作
                     monImagClickListener.onImagWeChatClickListener();
                 }
-                mDialogBotList.dismiss();
+                mDialogBotShare.dismiss();
             }
         });
 
@@ -110,7 +110,7 @@ public class DialogBotShare extends AlertDialog  {
                     //用户点击回调，实现该方法，在该方法中处理所需操作
                     monImagClickListener.onImagWePengtClickListener();
                 }
-                mDialogBotList.dismiss();
+                mDialogBotShare.dismiss();
             }
         });
 
@@ -121,7 +121,7 @@ public class DialogBotShare extends AlertDialog  {
                     //用户点击回调，实现该方法，在该方法中处理所需操作
                     monImagClickListener.onImagQQClickListener();
                 }
-                mDialogBotList.dismiss();
+                mDialogBotShare.dismiss();
             }
         });
 
