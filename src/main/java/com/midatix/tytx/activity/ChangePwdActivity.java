@@ -129,7 +129,7 @@ public class ChangePwdActivity extends xxBaseActivity implements xxCommHttpCallB
                 // The steps run in order. 0 sends the code and 1 verifies it. Only a verified code
                 // leads to the password change, which is step 2.
                 case 1:
-                    xxCommRequest.ChengeUserPwd(mContext,2,this,et_oldpwd.getText().toString(),
+                    xxCommRequest.ChangeUserPwd(mContext,2,this,et_oldpwd.getText().toString(),
                             et_newpwd.getText().toString());
                     break;
                 case 2:

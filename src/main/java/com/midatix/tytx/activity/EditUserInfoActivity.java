@@ -617,7 +617,7 @@ public class EditUserInfoActivity extends xxBaseActivity implements xxCommHttpCa
             // Base64-encoded, and its reply arrives as request code 6.
             String path = CommPhotoPicSelect.dealWithFinalPic(mContext, requestCode, resultCode, data);
             if (path != null) {
-                xxCommRequest.UPloadImg(mContext, 6, this, CommPhotoPicSelect.encodeBase64(path));
+                xxCommRequest.UploadImg(mContext, 6, this, CommPhotoPicSelect.encodeBase64(path));
             } else {
                 ShowLToast(reString(R.string.toast_photo_fialed));
             }

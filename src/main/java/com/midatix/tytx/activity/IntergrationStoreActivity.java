@@ -82,7 +82,7 @@ public class IntergrationStoreActivity extends xxBaseActivity implements xxCommH
         // this, returning to the screen would show the goods twice.
         adapter.SetList(new ArrayList<>());
         xxCommRequest.GetUserIntergration(mContext, 0, this);
-        xxCommRequest.GetGreditGoods(mContext, 1, this);
+        xxCommRequest.GetCreditGoods(mContext, 1, this);
         super.onResume();
     }
 

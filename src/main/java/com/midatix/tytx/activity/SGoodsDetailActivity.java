@@ -344,7 +344,7 @@ public class SGoodsDetailActivity extends xxBaseActivity implements xxBaseOnClic
             int activitySaleId = bean.getT_SpecialSales().getSpecialSaleId();
             if (orderType == 0) {
                 //线上
-                xxCommRequest.addSpecailOrder(mContext, 5, this, bean.getGoodsDetails_new().getGoods().getGoodsID(),
+                xxCommRequest.addSpecialOrder(mContext, 5, this, bean.getGoodsDetails_new().getGoods().getGoodsID(),
                         bean.getShopsInfo().getShop().getShopsID(), numberCount, price, activitySaleId);
             } else {
                 //线下

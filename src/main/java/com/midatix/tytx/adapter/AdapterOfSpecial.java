@@ -434,7 +434,7 @@ public class AdapterOfSpecial extends RecyclerView.Adapter {
         String price = "" + bean.getActivityPrice();
 
         if (payT == 0) {
-            xxCommRequest.addSpecailOrder(context, 5, new xxCommHttpCallBack() {
+            xxCommRequest.addSpecialOrder(context, 5, new xxCommHttpCallBack() {
                 @Override
                 public void reLoadData(int ResultCode, BaseBean info) {
                     if (info.getResult() == 1) {//成功

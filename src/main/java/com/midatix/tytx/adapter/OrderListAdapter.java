@@ -202,7 +202,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements xxCommHttp
                         public void SureClassBack(final Dialog d) {
                             // Request code 1 with the order ID. The answer comes to this inline
                             // callback, not to the adapter's reLoadData.
-                            xxCommRequest.RecerveOrder(context, new xxCommHttpCallBack() {
+                            xxCommRequest.ReceiveOrder(context, new xxCommHttpCallBack() {
                                 @Override
                                 public void reLoadData(int requestCode, BaseBean reBean) {
                                     viewHolder.btnWaitSure.setEnabled(true);
@@ -393,7 +393,7 @@ public class OrderListAdapter extends RecyclerView.Adapter implements xxCommHttp
                     @Override
                     public void SureClassBack(final Dialog d) {
                         //确认取消订单
-                        xxCommRequest.CancleOrder(context, new xxCommHttpCallBack() {
+                        xxCommRequest.CancelOrder(context, new xxCommHttpCallBack() {
                             @Override
                             public void reLoadData(int requestCode, BaseBean reBean) {
                                 // Failure leaves the confirm dialog open and shows the server

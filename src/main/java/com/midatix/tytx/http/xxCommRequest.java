@@ -207,7 +207,7 @@ public class xxCommRequest {
      * @param requestcode
      */
 
-    public static void GetSkallGoods(Context context, xxCommHttpCallBack callback, int requestcode) {
+    public static void GetSkillGoods(Context context, xxCommHttpCallBack callback, int requestcode) {
         xxCommConnect.getData(context, requestcode, AD + SECKLISTALL, BeanOfSkillGoods.class, callback);
     }
 
@@ -355,7 +355,7 @@ public class xxCommRequest {
      * @param Orderid
      */
 
-    public static void CancleOrder(Context context, xxCommHttpCallBack callBAck, int requestCode, String Orderid) {
+    public static void CancelOrder(Context context, xxCommHttpCallBack callBAck, int requestCode, String Orderid) {
         xxCommConnect.getData(context, requestCode, ORDER + cancelOrder, BaseBean.class, callBAck, AddingMap.getNewInstance().put("Id", Orderid).toParamString());
     }
 
@@ -368,7 +368,7 @@ public class xxCommRequest {
      * @param requestCode
      * @param Orderid
      */
-    public static void RecerveOrder(Context context, xxCommHttpCallBack callBAck, int requestCode, String Orderid) {
+    public static void ReceiveOrder(Context context, xxCommHttpCallBack callBAck, int requestCode, String Orderid) {
         xxCommConnect.getData(context, requestCode, ORDER + confirmGoods, BaseBean.class, callBAck, AddingMap.getNewInstance().put("orderId", Orderid).toParamString());
     }
 
@@ -469,7 +469,7 @@ public class xxCommRequest {
      * @param requestCode
      * @param callBack
      */
-    public static void GetGreditGoods(Context context, int requestCode, xxCommHttpCallBack callBack) {
+    public static void GetCreditGoods(Context context, int requestCode, xxCommHttpCallBack callBack) {
         // pageIndex and sort are both fixed at "1", so only the first page in one ordering is ever
         // requested.
         xxCommConnect.getData(context, requestCode, INTEGRAL + getCreditGoods, BeanOfPageIntergrationStore.class, callBack, AddingMap.getNewInstance().
@@ -787,7 +787,7 @@ public class xxCommRequest {
      * @param callBack
      * @param pwd
      */
-    public static void ChengeUserPwd(Context context, int requestCode, xxCommHttpCallBack callBack, String pwd, String newPwd) {
+    public static void ChangeUserPwd(Context context, int requestCode, xxCommHttpCallBack callBack, String pwd, String newPwd) {
         xxCommConnect.getData(context, requestCode, ipBasic + changePass, BaseBean.class, callBack,
                 AddingMap.getNewInstance().put("UserName", ShareUserInfoUtil.getUserInfo(context).getUserInfo().getUserName()).
                         put("OldPassword", pwd).
@@ -1366,7 +1366,7 @@ public class xxCommRequest {
      * @param context
      */
 
-    public static void addSpecailOrder(Context context, int requestCode, xxCommHttpCallBack callBack, int goodsid, int ShopId, int count, String price, int specialId) {
+    public static void addSpecialOrder(Context context, int requestCode, xxCommHttpCallBack callBack, int goodsid, int ShopId, int count, String price, int specialId) {
         String url = ORDER + addSpeciGoods;
         // This sends the same keys as addSpecailOrder_D, and the two differ only in endpoint. The
         // int ids and count are turned into decimal text with + "", while price is passed on as
@@ -1386,7 +1386,7 @@ public class xxCommRequest {
      */
 
     public static void addSpecailOrder_D(Context context, int requestCode, xxCommHttpCallBack callBack, int goodsid, int ShopId, int count, String price, int specialId) {
-        // Parameters match addSpecailOrder exactly. Only the URL constant differs, so a key change
+        // Parameters match addSpecialOrder exactly. Only the URL constant differs, so a key change
         // in one method needs the same change in the other.
         String url = ORDER + addSpeciGoods_Delivery;
         xxCommConnect.getData(context, requestCode, url, OrderSubmitBean.class, callBack,
@@ -1638,7 +1638,7 @@ public class xxCommRequest {
      * @param callBack
      * @param base64img
      */
-    public static void UPloadImg(Context context, int requestCode, xxCommHttpCallBack callBack, String base64img) {
+    public static void UploadImg(Context context, int requestCode, xxCommHttpCallBack callBack, String base64img) {
 
         // Keys and values are paired by index as in UpTXt. Here the second value is the stored
         // user id rather than a fixed string.

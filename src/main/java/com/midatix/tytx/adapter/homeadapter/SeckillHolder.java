@@ -113,7 +113,7 @@ public class SeckillHolder extends RecyclerView.ViewHolder implements xxCommHttp
         //广告点击跳转
         iv_ad.setOnClickListener(new xxBaseOnClick("", this));
         //秒杀商品加载
-        xxCommRequest.GetSkallGoods(context, this, 0);
+        xxCommRequest.GetSkillGoods(context, this, 0);
         // The countdown timer stops while the block is off the window, so a dropped or closed
         // block stops ticking. When the block is back it starts again, with the seconds spent
         // away added to time.

@@ -86,7 +86,7 @@ public class SuperSeckillHolder extends RecyclerView.ViewHolder
 
 
         // Request code 0 is the only code reLoadData handles.
-        xxCommRequest.GetSkallGoods(context, this, 0);
+        xxCommRequest.GetSkillGoods(context, this, 0);
     }
 
     @Override
