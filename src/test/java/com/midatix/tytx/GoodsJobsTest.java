@@ -387,7 +387,7 @@ public class GoodsJobsTest {
 
     @Test
     public void hoverSeckillAdOpensTodaysSeckills() {
-        ShareUserInfoUtil.saveHistoryNoticy(RuntimeEnvironment.getApplication(), 6);
+        ShareUserInfoUtil.saveHistoryNotice(RuntimeEnvironment.getApplication(), 6);
         MainActivity main = AppDriver.startToMain();
         closeAd(main);
         await(() -> dialog() instanceof MainSuspensionAdDialog);

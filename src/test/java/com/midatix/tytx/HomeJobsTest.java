@@ -76,7 +76,7 @@ public class HomeJobsTest {
         assertEquals(left, time.getText().toString());
         PopupWindow notice = popup();
         assertTrue(notice.isShowing());
-        assertEquals(1, ShareUserInfoUtil.getHistoryNoticy(main));
+        assertEquals(1, ShareUserInfoUtil.getHistoryNotice(main));
         notice.getContentView().performClick();
         await(() -> dialog() instanceof MainSuspensionAdDialog);
         clickInDialog(R.id.fad_iv_close);
@@ -119,7 +119,7 @@ public class HomeJobsTest {
 
     @Test
     public void adClosesItselfAndNoticeStopsAfterSixShows() {
-        ShareUserInfoUtil.saveHistoryNoticy(RuntimeEnvironment.getApplication(), 6);
+        ShareUserInfoUtil.saveHistoryNotice(RuntimeEnvironment.getApplication(), 6);
         startToMain();
         await(() -> dialog() instanceof MainAdDialog);
         Dialog ad = dialog();
@@ -127,7 +127,7 @@ public class HomeJobsTest {
         assertFalse(ad.isShowing());
         await(() -> dialog() instanceof MainSuspensionAdDialog);
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
-        assertEquals(6, ShareUserInfoUtil.getHistoryNoticy(RuntimeEnvironment.getApplication()));
+        assertEquals(6, ShareUserInfoUtil.getHistoryNotice(RuntimeEnvironment.getApplication()));
     }
 
     @Test

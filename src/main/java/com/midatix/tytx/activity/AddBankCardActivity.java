@@ -67,7 +67,7 @@ public class AddBankCardActivity extends xxBaseActivity implements xxCommHttpCal
     @Override
     public void reLoadData(int requestCode, BaseBean reBean) {
         // Dismissed before the result is checked, so the progress dialog also closes on failure.
-        dissmissProgressDialog();
+        dismissProgressDialog();
         if (reBean.getResult() != 1) {
 
         } else {

@@ -81,7 +81,7 @@ public class CouponActivity extends xxBaseActivity implements xxCommHttpCallBack
 
     @Override
     public void reLoadData(int requestCode, BaseBean reBean) {
-        dissmissProgressDialog();
+        dismissProgressDialog();
         // On failure only the progress dialog is closed, and the list keeps whatever the previous
         // tab showed.
         if(reBean.getResult() == 1){

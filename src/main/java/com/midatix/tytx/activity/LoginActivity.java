@@ -159,7 +159,7 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
 
                         } else {
                             //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息，详见错误码表。
-                            dissmissProgressDialog();
+                            dismissProgressDialog();
                             Log.e("AmapError", "location Error, ErrCode:"
                                     + aMapLocation.getErrorCode() + ", errInfo:"
                                     + aMapLocation.getErrorInfo());
@@ -277,7 +277,7 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
 
                     } else {
                         //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息，详见错误码表。
-                        dissmissProgressDialog();
+                        dismissProgressDialog();
                         Log.e("AmapError", "location Error, ErrCode:"
                                 + aMapLocation.getErrorCode() + ", errInfo:"
                                 + aMapLocation.getErrorInfo());
@@ -301,10 +301,10 @@ public class LoginActivity extends xxBaseActivity implements xxCommHttpCallBack,
 
     @Override
     public void reLoadData(int type, BaseBean reBean) {
-        dissmissProgressDialog();
+        dismissProgressDialog();
         switch (reBean.getResult()) {
             case 1:
-                dissmissProgressDialog();
+                dismissProgressDialog();
                 switch (type) {
                     case 0://检测升级
                         BeanOfVersion beanOfVersion;

@@ -115,7 +115,7 @@ public class OrderSearchOrderActivity extends xxBaseActivity implements xxBaseOn
 
     @Override
     public void reLoadData(int requestcode, BaseBean reBean) {
-        dissmissProgressDialog();
+        dismissProgressDialog();
         if (reBean.getResult() != 1) {
             // A failed page stops the spinner and is asked for again on the next load-more.
             srl_order.finishLoadMore();

@@ -78,7 +78,7 @@ public class PayWayActivity extends xxBaseActivity implements xxCommHttpCallBack
 
     @Override
     public void reLoadData(int requesetCode, BaseBean reBean) {
-        dissmissProgressDialog();
+        dismissProgressDialog();
         if(reBean.getResult()!=1){
             ShowLToast(reBean.getMessage());
             return;

@@ -160,7 +160,7 @@ public class RegisteMsgActivity extends xxBaseActivity implements xxCommHttpCall
                         xxCommRequest.getUserTypeBySSID(mContext, 6, aMapLocation.getProvince(), aMapLocation.getCity(), aMapLocation.getDistrict(), callBack);
                     } else {
                         //定位失败
-                        dissmissProgressDialog();
+                        dismissProgressDialog();
                         Log.e("AmapError", "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
                     }
                 }
@@ -206,7 +206,7 @@ public class RegisteMsgActivity extends xxBaseActivity implements xxCommHttpCall
     @Override
     public void reLoadData(int requestCode, BaseBean reBean) {
         // Every reply, successful or not, closes the progress dialog before its result is checked.
-        dissmissProgressDialog();
+        dismissProgressDialog();
         if (reBean.getResult() == 1) {
             switch (requestCode) {
                 case 0:

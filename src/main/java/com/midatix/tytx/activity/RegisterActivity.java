@@ -214,7 +214,7 @@ public class RegisterActivity extends xxBaseActivity implements xxCommHttpCallBa
                 switch (what){
 
                     case 0:
-                        dissmissProgressDialog();
+                        dismissProgressDialog();
                         BeanOfResultString bean = (BeanOfResultString) data.getData();
                         String phone = "";
                         codePhone = ephone.getText().toString();
@@ -247,11 +247,11 @@ public class RegisterActivity extends xxBaseActivity implements xxCommHttpCallBa
                 }
                 break;
             case 500:
-                dissmissProgressDialog();
+                dismissProgressDialog();
                 ShowLToast(reString(R.string.comm_connect_error));
                 break;
             default:
-                dissmissProgressDialog();
+                dismissProgressDialog();
                 ShowLToast(data.getMessage());
                 break;
         }

@@ -105,7 +105,7 @@ public class SGoodsDetailActivity extends xxBaseActivity implements xxBaseOnClic
     public void reLoadData(int flag, BaseBean data) {
         // Any non-success result aborts with the server message, whichever request it answers.
         if (data.getResult() != 1) {
-            dissmissProgressDialog();
+            dismissProgressDialog();
             ShowLToast(data.getMessage());
             return;
         }
@@ -119,7 +119,7 @@ public class SGoodsDetailActivity extends xxBaseActivity implements xxBaseOnClic
                 // With OPEN 1 the user chooses: confirm submits online (0), cancel submits offline
                 // (1).
                 if (beanOfActivityjson.getOPEN() == 1) {
-                    dissmissProgressDialog();
+                    dismissProgressDialog();
                     CommSelectDialog commSelectDialog = new CommSelectDialog(mContext, reString(R.string.dialog_select),
                             reString(R.string.pay_way), reString(R.string.pay_online), reString(R.string.printed_deliver_pay));
                     commSelectDialog.SetCallBack(new CommSelectDialog.CDCallBack() {
@@ -161,7 +161,7 @@ public class SGoodsDetailActivity extends xxBaseActivity implements xxBaseOnClic
                 xxStateValue.carGoods.put("" + bean.getGoodsDetails_new().getGoods().getGoodsID(), goodsInCart);
                 break;
             case 5:
-                dissmissProgressDialog();
+                dismissProgressDialog();
                 OrderSubmitBean submitBean = (OrderSubmitBean) data.getData();
                 // The amount is divided by 100 for payMoney, e.g. 1250 gives "12.5".
                 float amount = Float.parseFloat("" + submitBean.getAmount());
@@ -318,7 +318,7 @@ public class SGoodsDetailActivity extends xxBaseActivity implements xxBaseOnClic
     public void submitOrder(int orderType) {
         // Closes the progress dialog the callers opened before returning.
         if (numberCount == 0) {
-            dissmissProgressDialog();
+            dismissProgressDialog();
             ShowLToast(reString(R.string.toast_select_goods_number));
             return;
         }

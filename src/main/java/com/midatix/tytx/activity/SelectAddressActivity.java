@@ -96,7 +96,7 @@ public class SelectAddressActivity extends xxBaseActivity implements Inputtips.I
                             // Empty input hides the dialog, shows a toast and keeps the screen
                             // open.
                             if(et_text.getText().toString().equals("")){
-                                dissmissProgressDialog();
+                                dismissProgressDialog();
                                 ShowLToast(reString(R.string.toast_input_address_lo));
                             }else {
                                 Intent intent = new Intent();
@@ -104,7 +104,7 @@ public class SelectAddressActivity extends xxBaseActivity implements Inputtips.I
                                 intent.putExtra("Longitude", aMapLocation.getLongitude() + "");
                                 intent.putExtra("Latitude", aMapLocation.getLatitude() + "");
                                 setResult(RESULT_OK, intent);
-                                dissmissProgressDialog();
+                                dismissProgressDialog();
                                 finish();
                             }
                         }
@@ -172,7 +172,7 @@ public class SelectAddressActivity extends xxBaseActivity implements Inputtips.I
                         intent.putExtra("Longitude", aMapLocation.getLongitude() + "");
                         intent.putExtra("Latitude", aMapLocation.getLatitude() + "");
                         setResult(RESULT_OK, intent);
-                        dissmissProgressDialog();
+                        dismissProgressDialog();
                         finish();
                     }
                 });

@@ -71,7 +71,7 @@ public abstract class xxBaseActivity extends Activity
     }
 
 
-    public void dissmissProgressDialog()
+    public void dismissProgressDialog()
     {
     }
 

@@ -63,7 +63,7 @@ public abstract class xxBaseFragment extends Fragment
     }
 
 
-    public void dissmissProgressDialog()
+    public void dismissProgressDialog()
     {
     }
 

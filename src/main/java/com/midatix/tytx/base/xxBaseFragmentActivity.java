@@ -69,7 +69,7 @@ public abstract class xxBaseFragmentActivity extends FragmentActivity {
     /**
      * 取消进度条
      */
-    public void dissmissProgressDialog()
+    public void dismissProgressDialog()
     {
         // Dismissing only a showing dialog makes repeated calls harmless.
         if (waitingDialog.isShowing())

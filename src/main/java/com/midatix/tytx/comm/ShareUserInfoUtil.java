@@ -319,7 +319,7 @@ public class ShareUserInfoUtil {
 	/**
 	 * 保存历史通知
 	 */
-	public static void saveHistoryNoticy(Context context, int type) {
+	public static void saveHistoryNotice(Context context, int type) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				"ADDRDATA", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -331,7 +331,7 @@ public class ShareUserInfoUtil {
 		editor.commit();
 	}
 
-	public static int getHistoryNoticy(Context context) {
+	public static int getHistoryNotice(Context context) {
 		SharedPreferences sharedPreferences = context.getSharedPreferences(
 				"ADDRDATA", Context.MODE_PRIVATE);
 		// 0 when never saved.

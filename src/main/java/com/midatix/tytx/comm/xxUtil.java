@@ -81,7 +81,7 @@ public class xxUtil {
 		return mYMD;
 	}
 
-	public static String isExisDir(String dirName) throws IOException {
+	public static String isExistDir(String dirName) throws IOException {
 
 		File mSdDir = new File(Environment.getExternalStorageDirectory(),
 				dirName);
@@ -254,7 +254,7 @@ public class xxUtil {
 		/** 
 	     * 将时间戳转换为时间 
 	     */  
-	    public static String thransTime(int mCode,String timeText) {  
+	    public static String transTime(int mCode,String timeText) {  
 	    	SimpleDateFormat sdf=null;
 	    	if(mCode==1){
 	    		sdf= new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");  

@@ -285,9 +285,9 @@ public class CarPageFragment extends xxBaseFragment implements xxBaseOnClick.xxC
                                 warnings = warnings + shop.getShopName() + reString(R.string.no_open) + "\r\n";
                             } else if ((date.getTime() < xxUtil.reTimeDate(shop.getWorkTimeB()).getTime() || date.getTime() > xxUtil.reTimeDate(shop.getWorkTimeE()).getTime())
                                     && !warnings.contains(shop.getShopName() + reString(R.string.open_time) +
-                                    xxUtil.thransTime(3, shop.getWorkTimeB()) + "-" + xxUtil.thransTime(3, shop.getWorkTimeE()) + reString(R.string.buy_for_open))) {
+                                    xxUtil.transTime(3, shop.getWorkTimeB()) + "-" + xxUtil.transTime(3, shop.getWorkTimeE()) + reString(R.string.buy_for_open))) {
                                 warnings = warnings + shop.getShopName() + reString(R.string.open_time) +
-                                        xxUtil.thransTime(3, shop.getWorkTimeB()) + "-" + xxUtil.thransTime(3, shop.getWorkTimeE()) +
+                                        xxUtil.transTime(3, shop.getWorkTimeB()) + "-" + xxUtil.transTime(3, shop.getWorkTimeE()) +
                                         reString(R.string.buy_for_open) + "\r\n";
                             }
 

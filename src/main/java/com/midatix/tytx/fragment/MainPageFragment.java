@@ -159,10 +159,10 @@ public class MainPageFragment extends xxBaseFragment implements xxCommHttpCallBa
                         public void onDismiss(DialogInterface dialog) {
                             // With a stored count of 5 the notice still shows and 6 is saved. From
                             // then on the suspension ad is requested instead.
-                            if (ShareUserInfoUtil.getHistoryNoticy(mContext) <= 5) {
+                            if (ShareUserInfoUtil.getHistoryNotice(mContext) <= 5) {
                                 MainPageFragment.this.ShophistoryNoticepup();
-                                ShareUserInfoUtil.saveHistoryNoticy(mContext,
-                                        ShareUserInfoUtil.getHistoryNoticy(mContext) + 1);
+                                ShareUserInfoUtil.saveHistoryNotice(mContext,
+                                        ShareUserInfoUtil.getHistoryNotice(mContext) + 1);
                             } else {
                                 xxCommRequest.GetSusAD(mContext, callBack, 4);
                             }
@@ -172,10 +172,10 @@ public class MainPageFragment extends xxBaseFragment implements xxCommHttpCallBa
                 } else {
                     // With no popup ad, the same notice-or-suspension step runs at once, so the
                     // chain never stalls on an empty list.
-                    if (ShareUserInfoUtil.getHistoryNoticy(mContext) <= 5) {
+                    if (ShareUserInfoUtil.getHistoryNotice(mContext) <= 5) {
                         ShophistoryNoticepup();
-                        ShareUserInfoUtil.saveHistoryNoticy(mContext,
-                                ShareUserInfoUtil.getHistoryNoticy(mContext) + 1);
+                        ShareUserInfoUtil.saveHistoryNotice(mContext,
+                                ShareUserInfoUtil.getHistoryNotice(mContext) + 1);
                     } else {
                         xxCommRequest.GetSusAD(mContext, callBack, 4);
                     }

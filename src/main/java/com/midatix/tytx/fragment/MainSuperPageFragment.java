@@ -90,7 +90,7 @@ public class MainSuperPageFragment extends xxBaseFragment implements xxCommHttpC
         xxCommRequest.GetAD(mContext, callBack, 0);
         // The count is saved as soon as the notice is scheduled, not when it appears. For example,
         // a stored 5 schedules the notice and saves 6, and later launches skip it.
-        if (ShareUserInfoUtil.getHistoryNoticy(mContext) <= 5) {
+        if (ShareUserInfoUtil.getHistoryNotice(mContext) <= 5) {
             // The notice shows 3000 ms after setup, independent of the popup ad, so both can be on
             // screen together.
             noticeTask = new Runnable() {
@@ -100,8 +100,8 @@ public class MainSuperPageFragment extends xxBaseFragment implements xxCommHttpC
                 }
             };
             rv_all.postDelayed(noticeTask, 3000);
-            ShareUserInfoUtil.saveHistoryNoticy(mContext,
-                    ShareUserInfoUtil.getHistoryNoticy(mContext) + 1);
+            ShareUserInfoUtil.saveHistoryNotice(mContext,
+                    ShareUserInfoUtil.getHistoryNotice(mContext) + 1);
         }
         LinearLayoutManager manager = new LinearLayoutManager(mContext);
         rv_all.setLayoutManager(manager);

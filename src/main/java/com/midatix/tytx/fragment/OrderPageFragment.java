@@ -189,7 +189,7 @@ public class OrderPageFragment extends xxBaseFragment implements xxCommHttpCallB
     public void reLoadData(int requestCode, BaseBean reBean) {
         // The progress dialog is dismissed before the result check, so a failed reply does not
         // leave it showing.
-        dissmissProgressDialog();
+        dismissProgressDialog();
         if(reBean.getResult()==1){
             switch (requestCode){
                 case 0:

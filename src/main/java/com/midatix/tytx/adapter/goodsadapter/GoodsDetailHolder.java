@@ -208,7 +208,7 @@ public class GoodsDetailHolder extends RecyclerView.ViewHolder implements xxBase
         tv_life.setText(xxUtil.reString(context, R.string.xml_expiration_data) + goodsA.getQualityTime());
         tv_shop.setText(shopBean.getShopName());
         tv_brand.setText(xxUtil.reString(context, R.string.product_blank) + bean.getBrandName());
-        tv_date.setText(xxUtil.reString(context, R.string.product_data) + xxUtil.thransTime(2, goodsA.getPublishTime()));
+        tv_date.setText(xxUtil.reString(context, R.string.product_data) + xxUtil.transTime(2, goodsA.getPublishTime()));
         switch (type) {
             case 0:
                 tv_relPrice.setVisibility(View.GONE);
