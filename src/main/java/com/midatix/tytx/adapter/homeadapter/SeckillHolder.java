@@ -125,16 +125,7 @@ public class SeckillHolder extends RecyclerView.ViewHolder implements xxCommHttp
                 if (stoppedAt > 0) {
                     time += (int) ((SystemClock.elapsedRealtime() - stoppedAt) / 1000);
                     stoppedAt = 0;
-                    timer = new Timer();
-                    timer.schedule(new TimerTask() {
-                        @Override
-                        public void run() {
-                            time++;
-                            Message message = new Message();
-                            message.what = time;
-                            handler.sendMessage(message);
-                        }
-                    }, 0, 1000);
+                    startCountdown();
                 }
             }
 
@@ -243,24 +234,29 @@ public class SeckillHolder extends RecyclerView.ViewHolder implements xxCommHttp
                 } else {
                     ll_fater.setVisibility(View.GONE);
                 }
-                // The task runs on the Timer's own thread, so view updates go through the handler.
-                // time counts seconds since the response, starting at 1 on the first immediate
-                // tick.
-                timer = new Timer();
-                TimerTask tt = new TimerTask() {
-                    @Override
-                    public void run() {
-                        time++;
-                        Message message = new Message();
-                        message.what = time;
-                        handler.sendMessage(message);
-                    }
-                };
-
-                timer.schedule(tt, 0, 1000);
+                startCountdown();
             }
 
         }
+    }
+
+    /**
+     * The task runs on the Timer's own thread, so view updates go through the handler. time
+     * counts seconds since the response, starting at 1 on the first immediate tick.
+     */
+    private void startCountdown() {
+        timer = new Timer();
+        TimerTask tt = new TimerTask() {
+            @Override
+            public void run() {
+                time++;
+                Message message = new Message();
+                message.what = time;
+                handler.sendMessage(message);
+            }
+        };
+
+        timer.schedule(tt, 0, 1000);
     }
 
     /**
